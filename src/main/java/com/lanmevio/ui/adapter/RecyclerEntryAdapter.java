@@ -1,0 +1,62 @@
+package com.lanmevio.ui.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanmevio.entry.data.Entry;
+import com.lanmevio.entry.interfaces.Selectable;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+/**
+ * Each item view is built by reflection from viewClass. It needs a public constructor taking only
+ * a Context.
+ */
+public class RecyclerEntryAdapter<T> extends HeaderRecyclerAdapter<T> {
+
+    private Class<?> viewClass;
+
+    public RecyclerEntryAdapter(Class<?> viewHolder) {
+        super();
+        viewClass = viewHolder;
+    }
+
+    public RecyclerEntryAdapter(List<T> items, Class viewHolder) {
+        super(items);
+        viewClass = viewHolder;
+    }
+
+    private View createView(Context context) {
+        View view = null;
+        try {
+            // getConstructor finds public constructors only.
+            Constructor<?> constructor = viewClass.getConstructor(Context.class);
+            view = (View) constructor.newInstance(context);
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+        // On any reflection failure the trace is printed and null returned. BaseHolder then gets
+        // null, which RecyclerView.ViewHolder rejects with IllegalArgumentException.
+        return view;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
+        View view = createView(parent.getContext());//需要字节码
+        // The listener is handed over only when the view is created. A listener set later does not
+        // reach views that already exist.
+        if (view != null && view instanceof Selectable)
+            ((Selectable<Entry>) view).setSelectionListener(selectionListener);
+        return new BaseHolder(view);
+    }
+}

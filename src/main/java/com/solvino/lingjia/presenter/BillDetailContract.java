@@ -1,0 +1,20 @@
+package com.solvino.lingjia.presenter;
+
+import com.solvino.lingjia.data.model.BillDetailDO;
+import com.platform.mvp.BaseContract.BasePresenter;
+import com.platform.mvp.BaseContract.PageView;
+
+public class BillDetailContract {
+    /**
+     * Package-private, unlike View2. BillDetailPresenter sits in the same package.
+     */
+    interface Presenter extends BasePresenter {
+    }
+
+    /**
+     * Receives the loaded bill detail.
+     */
+    public interface View2 extends PageView {
+        void showBillDetail(BillDetailDO billDetail);
+    }
+}

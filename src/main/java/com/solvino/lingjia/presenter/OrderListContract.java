@@ -1,0 +1,19 @@
+package com.solvino.lingjia.presenter;
+
+import com.solvino.lingjia.data.model.OrderFragmentDO;
+import com.platform.mvp.BaseContract.BasePresenter;
+import com.platform.mvp.BaseContract.PageView;
+
+public class OrderListContract {
+
+    public interface View2 extends PageView {
+        /**
+         * showOrderList is called for type 1, and showMoreOrders for any other type.
+         */
+        void showOrderList(OrderFragmentDO orderFragmentDO);
+        void showMoreOrders(OrderFragmentDO orderFragmentDO);
+    }
+
+    public interface Presenter extends BasePresenter {
+    }
+}

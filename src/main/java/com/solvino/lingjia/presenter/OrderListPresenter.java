@@ -1,0 +1,40 @@
+package com.solvino.lingjia.presenter;
+
+import android.content.Context;
+
+import com.solvino.lingjia.data.api.OrderApi;
+import com.solvino.lingjia.data.model.OrderFragmentDO;
+import com.platform.data.Response;
+import com.platform.mvp.AbstractPresenter;
+import com.platform.mvp.ResponseSubscriber;
+
+public class OrderListPresenter extends AbstractPresenter<OrderListContract.View2> implements OrderListContract.Presenter {
+
+    public OrderListPresenter(Context context, OrderListContract.View2 view2) {
+        super(context, view2);
+    }
+
+    /**
+     * type is sent as the request's first argument and also picks the view callback. A value of 1
+     * goes to showOrderList and anything else to showMoreOrders. The second argument is always
+     * empty.
+     */
+    public void loadOrderList(final int type) {
+        OrderApi.OrderLoader.loadOrderList(new ResponseSubscriber(this) {
+            public void handleResponse(Response<OrderFragmentDO> response) {
+                super.onNext(response);
+                OrderListPresenter.this.hideLoading();
+                if (type == 1) {
+                    OrderListPresenter.this.view.showOrderList(response.data);
+                } else {
+                    OrderListPresenter.this.view.showMoreOrders(response.data);
+                }
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleResponse((Response) o);
+            }
+        }, type, "");
+    }
+}

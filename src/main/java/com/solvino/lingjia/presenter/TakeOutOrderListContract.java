@@ -1,0 +1,25 @@
+package com.solvino.lingjia.presenter;
+
+import com.solvino.lingjia.data.model.OrderFragmentDO;
+import com.platform.mvp.BaseContract.BasePresenter;
+import com.platform.mvp.BaseContract.PageView;
+
+public class TakeOutOrderListContract {
+
+    public interface View2 extends PageView {
+        /**
+         * isRefresh tells the view whether this is a refresh.
+         */
+        void showOrderList(OrderFragmentDO orderFragmentDO, boolean isRefresh);
+
+        void updateOrderCount(int count);
+
+        /**
+         * Read when opening the order detail screen and passed along as its "groupCode" extra.
+         */
+        String getGroupCode();
+    }
+
+    public interface Presenter extends BasePresenter {
+    }
+}

@@ -1,0 +1,35 @@
+package com.solvino.lingjia.presenter;
+
+import android.content.Context;
+
+import com.solvino.lingjia.data.api.TradeApi;
+import com.solvino.lingjia.data.model.TradeFlowDO;
+import com.platform.data.Response;
+import com.platform.mvp.AbstractPresenter;
+import com.platform.mvp.ResponseSubscriber;
+
+public class TradeFlowPresenter extends AbstractPresenter<TradeFlowContract.View2> implements TradeFlowContract.Presenter {
+
+    public TradeFlowPresenter(Context context, TradeFlowContract.View2 view2) {
+        super(context, view2);
+    }
+
+    /**
+     * type goes to the request and also to the view. A type of 1 is reported as the first page,
+     * and any other value as a later page.
+     */
+    public void loadTradeFlow(final String tradeId, final int type) {
+        TradeApi.TradeLoader.loadTradeQuery(new ResponseSubscriber(this) {
+            public void handleResponse(Response<TradeFlowDO> response) {
+                // The base subscriber handles the response before the view is updated.
+                super.onNext(response);
+                TradeFlowPresenter.this.view.showTradeFlow(response.data, type == 1);
+            }
+
+            @Override
+            public void onNext(Object o) {
+                handleResponse((Response) o);
+            }
+        }, tradeId, type);
+    }
+}

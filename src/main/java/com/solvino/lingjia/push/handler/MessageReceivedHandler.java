@@ -1,0 +1,20 @@
+package com.solvino.lingjia.push.handler;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+public class MessageReceivedHandler implements PushHandler {
+
+    @Override
+    public void handle(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+        // Only logs the title, alert and extras; a message has no other effect. It reads the
+        // intent's extras Bundle without a null check.
+        Log.i("MessageHandle", "receivedMessage: " +
+                "title:" + bundle.getString("cn.jpush.android.NOTIFICATION_CONTENT_TITLE") +
+                "+message:" + bundle.getString("cn.jpush.android.ALERT") +
+                "+extras:" + bundle.getString("cn.jpush.android.EXTRA"));
+    }
+}

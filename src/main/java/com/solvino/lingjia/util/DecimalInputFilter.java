@@ -1,0 +1,66 @@
+package com.solvino.lingjia.util;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.text.TextUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 小数过滤
+ */
+public class DecimalInputFilter implements InputFilter {
+
+
+    /**
+     * Accepts only digits and dots, including the empty string.
+     */
+    Pattern numberPattern = Pattern.compile("([0-9]|\\.)*");
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String sourceText = source.toString();
+        String destText = dest.toString();
+
+        // An empty source is a deletion, and returning "" lets it proceed.
+        if (TextUtils.isEmpty(sourceText)) {
+            return "";
+        }
+
+        Matcher matcher = numberPattern.matcher(source);
+        if (destText.contains(".")) {
+            if (!matcher.matches()) {
+                return "";
+            }
+            if (".".equals(source.toString())) {
+                return "";
+            }
+            // This is the distance from the dot to the edit end. For example, "12.34" with dend 5
+            // gives 3, which refuses a third decimal digit.
+            int i = dend - destText.indexOf(".");
+            if (i > 2) {
+                return dest.subSequence(dstart, dend);
+            }
+        } else {
+            if (!matcher.matches()) {
+                return "";
+            }
+            if (".".equals(source.toString()) && TextUtils.isEmpty(destText)) {
+                return "";
+            }
+            // After a lone "0" only a dot may follow, so no leading zeros.
+            if (!".".equals(source.toString()) && "0".equals(destText)) {
+                return "";
+            }
+        }
+        double sumText = Double.parseDouble(destText + sourceText);
+        // Caps the value at Integer.MAX_VALUE, returning the replaced text so the edit is refused.
+        if (sumText > 2147483647) {
+            return dest.subSequence(dstart, dend);
+        }
+        // For a plain insertion dstart equals dend, so this is just sourceText.
+        return dest.subSequence(dstart, dend) + sourceText;
+
+    }
+}
