@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanmevio.entry.contract.Populatable;
-import com.lanmevio.entry.contract.Selectable;
-import com.lanmevio.entry.contract.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.entry.data.Entry;
 import com.solvino.market.appcommon.R;
 import com.platform.data.EmptyDO;

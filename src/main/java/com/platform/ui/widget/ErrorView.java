@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanmevio.entry.contract.Populatable;
+import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.entry.data.Entry;
 import com.solvino.market.appcommon.R;
 import com.solvino.market.appcommon.utils.DeviceUtils;

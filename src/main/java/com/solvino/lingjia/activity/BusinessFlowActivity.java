@@ -88,7 +88,7 @@ public class BusinessFlowActivity extends BaseSwipeRefreshActivity<TradeFlowPres
     @Override
     protected void onLoginSuccess() {
         this.adapter = new RecyclerEntryAdapter<>(BusinessFlowItemView.class);
-        this.adapter.setSelectionListener(new com.lanmevio.entry.listener.SelectionListener() {
+        this.adapter.setSelectionListener(new com.lanmevio.entry.interfaces.SelectionListener() {
             public void onEntrySelected(Entry entry, boolean isSelected, Intent selection) {
                 // Only a selected TradeFlowItemDO opens its detail; deselection and other entry
                 // types are ignored.

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.lanmevio.entry.listener.SelectionListener;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.adapter.CountCheckAdapter;
 import com.solvino.lingjia.util.DateSelectEntry;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lanmevio.bundle.BundledField;
 import com.lanmevio.entry.data.Entry;
-import com.lanmevio.entry.listener.SelectionListener;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.presenter.OrderDetailContract;
 import com.solvino.lingjia.presenter.OrderDetailPresenter;

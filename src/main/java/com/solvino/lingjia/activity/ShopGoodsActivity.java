@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanmevio.entry.listener.SelectionListener;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.ui.adapter.RecyclerEntryAdapter;
 import com.lanmevio.util.ActivityUtils;
 import com.lanmevio.util.TextViewUtils;

@@ -3,8 +3,8 @@ package com.solvino.lingjia.util;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.lanmevio.entry.widget.SelectionEntry;
-import com.lanmevio.entry.widget.SelectionListener;
+import com.lanmevio.entry.interfaces.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.solvino.lingjia.data.model.ChooseDateDO;
 import com.solvino.lingjia.data.model.CountCheckDTO;
 import com.solvino.lingjia.views.ChooseDataView;
@@ -16,7 +16,7 @@ import com.platform.helper.EntryIntent;
  * Opens a full-screen date-range popup anchored to selectView and reports the confirmed range
  * through the selection listener.
  */
-public class DateSelectEntry implements SelectionEntry {
+public class DateSelectEntry implements Selectable {
     private SelectDataView selectView;
     private SelectionListener listener;
     private ChooseDataView dataView;

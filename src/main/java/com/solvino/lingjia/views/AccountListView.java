@@ -17,9 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanmevio.entry.data.Entry;
-import com.lanmevio.entry.ui.OnSelectionChangedListener;
-import com.lanmevio.entry.ui.Populatable;
-import com.lanmevio.entry.ui.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
 import com.lanmevio.ui.adapter.BaseRecyclerAdapter;
 import com.lanmevio.ui.adapter.RecyclerEntryAdapter;
 import com.lanmevio.util.ActivityUtils;
@@ -64,7 +64,7 @@ public class AccountListView extends RelativeLayout implements Populatable<Accou
      */
     private CollapsingToolbarLayoutState state;
     BaseRecyclerAdapter mAdapter;
-    OnSelectionChangedListener mListener;
+    SelectionListener mListener;
     AccountListDO billListDO;
      OnLoadMoreListener onLoadMoreListener;
     /**
@@ -187,7 +187,7 @@ public class AccountListView extends RelativeLayout implements Populatable<Accou
     }
 
     @Override
-    public void setSelectionListener(OnSelectionChangedListener<Entry> onSelectionChangedListener) {
+    public void setSelectionListener(SelectionListener<Entry> onSelectionChangedListener) {
         mListener = onSelectionChangedListener;
         mAdapter.setSelectionListener(onSelectionChangedListener);
     }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanmevio.entry.ui.OnSelectionChangedListener;
-import com.lanmevio.entry.ui.Populatable;
-import com.lanmevio.entry.ui.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.TradeFlowDO;
@@ -31,7 +31,7 @@ public class BusinessFlowItemView extends RelativeLayout
     @BindView(R.id.tv_after_money)
     TextView mAfterMoneyTv;
 
-    private OnSelectionChangedListener mListener;
+    private SelectionListener mListener;
     private TradeFlowDO.TradeFlowItemDO mData;
 
     public BusinessFlowItemView(Context context) {
@@ -82,7 +82,7 @@ public class BusinessFlowItemView extends RelativeLayout
     }
 
     @Override
-    public void setSelectionListener(OnSelectionChangedListener<TradeFlowDO.TradeFlowItemDO> onSelectionChangedListener) {
+    public void setSelectionListener(SelectionListener<TradeFlowDO.TradeFlowItemDO> onSelectionChangedListener) {
         mListener = onSelectionChangedListener;
     }
 }

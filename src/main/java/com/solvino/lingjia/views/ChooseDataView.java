@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanmevio.entry.view.Populatable;
+import com.lanmevio.entry.interfaces.Populatable;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.CountCheckDTO;
 import com.solvino.market.appcommon.utils.StringUtil;

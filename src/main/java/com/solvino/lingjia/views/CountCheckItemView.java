@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanmevio.entry.view.Populatable;
+import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.activity.BillDetailActivity;

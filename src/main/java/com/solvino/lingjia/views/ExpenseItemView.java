@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.lanmevio.entry.data.Entry;
-import com.lanmevio.entry.view.Populatable;
-import com.lanmevio.entry.view.Selectable;
-import com.lanmevio.entry.view.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.AccountItemDO;

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanmevio.entry.data.Entry;
-import com.lanmevio.entry.widget.Populator;
-import com.lanmevio.entry.widget.Selectable;
-import com.lanmevio.entry.widget.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderFragmentDO;
 import com.solvino.market.appcommon.model.OrderStatus;
@@ -20,7 +20,7 @@ import com.solvino.market.appcommon.model.OrderType;
  * 订单item下端操作按钮
  *
  */
-public class OrderItemBottomLayout extends LinearLayout implements Populator<OrderFragmentDO.OrderDO>, Selectable<Entry> {
+public class OrderItemBottomLayout extends LinearLayout implements Populatable<OrderFragmentDO.OrderDO>, Selectable<Entry> {
 
     /**
      * Left and center buttons always send cancel and copy-info. The right button's text and action

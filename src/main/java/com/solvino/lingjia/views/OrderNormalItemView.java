@@ -13,9 +13,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanmevio.entry.widget.Populator;
-import com.lanmevio.entry.widget.Selectable;
-import com.lanmevio.entry.widget.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderFragmentDO;
@@ -27,7 +27,7 @@ import java.util.List;
  * List item for an order, showing shop, status, time, goods and amount. Tapping it reports the
  * order with a null Intent.
  */
-public class OrderNormalItemView extends LinearLayout implements Populator<OrderFragmentDO.OrderDO>,
+public class OrderNormalItemView extends LinearLayout implements Populatable<OrderFragmentDO.OrderDO>,
         Selectable<OrderFragmentDO.OrderDO> {
     private static final String TAG = "OrderItemView";
     @BindView(R.id.tv_shop_name)

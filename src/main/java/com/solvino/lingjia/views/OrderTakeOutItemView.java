@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lanmevio.entry.widget.Populator;
-import com.lanmevio.entry.widget.Selectable;
-import com.lanmevio.entry.widget.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderFragmentDO;
@@ -32,7 +32,7 @@ import java.util.Date;
 /**
  * 订单管理中外卖和自提的item
  */
-public class OrderTakeOutItemView extends RelativeLayout implements Populator<OrderFragmentDO.OrderDO>,
+public class OrderTakeOutItemView extends RelativeLayout implements Populatable<OrderFragmentDO.OrderDO>,
         Selectable<OrderFragmentDO.OrderDO> {
     @BindView(R.id.tv_shop_name)
     TextView mShopNameTv;

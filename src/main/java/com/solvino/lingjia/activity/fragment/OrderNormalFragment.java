@@ -9,7 +9,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lanmevio.entry.listener.SelectionListener;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.entry.data.Entry;
 import com.lanmevio.ui.adapter.BaseLineDecoration;
 import com.lanmevio.ui.adapter.RecyclerEntryAdapter;

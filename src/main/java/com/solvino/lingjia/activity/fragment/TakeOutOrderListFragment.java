@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.lanmevio.bundle.BundledField;
 import com.lanmevio.entry.data.Entry;
-import com.lanmevio.entry.listener.SelectionListener;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.ui.adapter.RecyclerEntryAdapter;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.activity.OrderDetailActivity;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.lanmevio.entry.populate.Populatable;
+import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.activity.OrderDetailActivity;

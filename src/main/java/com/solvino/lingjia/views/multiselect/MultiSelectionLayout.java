@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.lanmevio.entry.populate.Populatable;
+import com.lanmevio.entry.interfaces.Populatable;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.TradeClassicDO;
 import com.solvino.market.appcommon.utils.DeviceUtils;

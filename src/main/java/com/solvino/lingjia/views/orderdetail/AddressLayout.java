@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanmevio.entry.api.Populatable;
-import com.lanmevio.entry.api.Selectable;
-import com.lanmevio.entry.api.SelectionListener;
+import com.lanmevio.entry.interfaces.Populatable;
+import com.lanmevio.entry.interfaces.Selectable;
+import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.entry.data.Entry;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanmevio.entry.populate.Populator;
+import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderDetailDO;
@@ -13,7 +13,7 @@ import com.solvino.lingjia.data.model.OrderDetailDO;
 /**
  * Shows an order's shop name and status tip; populate fills both from an OrderDO.
  */
-public class ShopInfoLayout extends RelativeLayout implements Populator<OrderDetailDO.OrderDO>{
+public class ShopInfoLayout extends RelativeLayout implements Populatable<OrderDetailDO.OrderDO>{
 
     private TextView mShopNameTv;
     private TextView mStatusTv;

@@ -1,0 +1,9 @@
+package com.lanmevio.entry.interfaces;
+
+/**
+ * A view that shows one item.
+ */
+public interface Populatable<T> {
+
+    void populate(T item);
+}
