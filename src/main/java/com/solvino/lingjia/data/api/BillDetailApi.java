@@ -8,10 +8,12 @@ import com.platform.helper.AppPreferences;
 
 import java.util.HashMap;
 
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 public interface BillDetailApi {
 
@@ -19,12 +21,12 @@ public interface BillDetailApi {
      * The action is fixed in the path's query string, so the map carries only this call's own
      * fields.
      */
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=account.detail")
-    d_2<Response<BillDetailDO>> requestBillDetail(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=account.detail")
+    Observable<Response<BillDetailDO>> requestBillDetail(@FieldMap HashMap<String, String> hashMap);
 
     class BillDetailLoader extends BaseLoader {
-        public static void loadBillDetail(j subscriber, String orderId) {
+        public static void loadBillDetail(Subscriber subscriber, String orderId) {
             // orderId picks the bill, and "u" ties the request to the stored login id.
             HashMap<String, String> reqMaps = new ParamsBuilder().put("orderId", orderId).put("u", AppPreferences.getLoginId()).build();
             subscribe(subscriber, NetConfig.create(BillDetailApi.class).requestBillDetail(reqMaps));

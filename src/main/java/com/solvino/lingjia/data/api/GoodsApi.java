@@ -9,30 +9,32 @@ import com.platform.helper.AppPreferences;
 
 import java.util.HashMap;
 
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 public interface GoodsApi {
 
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=goods.list")
-    d_2<Response<ShopGoodsListDO>> requestGoodsList(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=goods.list")
+    Observable<Response<ShopGoodsListDO>> requestGoodsList(@FieldMap HashMap<String, String> hashMap);
 
     /**
      * 生成购买商品二维码
      */
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=account.itemsPay")
-    d_2<Response<ScanCodeResultDO>> requestItemsPay(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=account.itemsPay")
+    Observable<Response<ScanCodeResultDO>> requestItemsPay(@FieldMap HashMap<String, String> hashMap);
 
     class GoodsLoader extends BaseLoader {
 
         /**
          * Only "u" is sent. The returned items are what ShopGoodsListDO totals and prices.
          */
-        public static void loadGoodsList(j subscriber) {
+        public static void loadGoodsList(Subscriber subscriber) {
             HashMap<String, String> reqMaps = new ParamsBuilder().put("u", AppPreferences.getLoginId()).build();
             subscribe(subscriber, NetConfig.create(GoodsApi.class).requestGoodsList(reqMaps));
         }
@@ -41,7 +43,7 @@ public interface GoodsApi {
         /**
          * 生成购买商品二维码
          */
-        public static void loadItemsPay(j subscriber, String payCode, String totalAmount, String innerCodes) {
+        public static void loadItemsPay(Subscriber subscriber, String payCode, String totalAmount, String innerCodes) {
             // payCode comes before totalAmount here, the reverse of PricePayLoader.loadPricePay.
             // innerCodes is sent as given.
             HashMap<String, String> reqMaps = new ParamsBuilder().put("u", AppPreferences.getLoginId()).

@@ -8,19 +8,21 @@ import com.platform.helper.AppPreferences;
 
 import java.util.HashMap;
 
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 public interface PricePayApi {
 
     /**
      * 生成二维码单价交易
      */
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=account.pricePay")
-    d_2<Response<ScanCodeResultDO>> requestPricePay(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=account.pricePay")
+    Observable<Response<ScanCodeResultDO>> requestPricePay(@FieldMap HashMap<String, String> hashMap);
 
     class PricePayLoader extends BaseLoader {
 
@@ -28,7 +30,7 @@ public interface PricePayApi {
          * Here totalAmount comes before payCode, the reverse of GoodsLoader.loadItemsPay, so
          * callers must match positions.
          */
-        public static void loadPricePay(j subscriber, String totalAmount, String payCode, String noDiscountAmount) {
+        public static void loadPricePay(Subscriber subscriber, String totalAmount, String payCode, String noDiscountAmount) {
             HashMap<String, String> reqMaps = new ParamsBuilder().put("totalAmount", totalAmount).put("payCode", payCode).
                     put("noDiscountAmount", noDiscountAmount).put("u", AppPreferences.getLoginId()).build();
             subscribe(subscriber, NetConfig.create(PricePayApi.class).requestPricePay(reqMaps));

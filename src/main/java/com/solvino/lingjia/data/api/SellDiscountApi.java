@@ -8,16 +8,18 @@ import com.platform.helper.AppPreferences;
 
 import java.util.HashMap;
 
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 public interface SellDiscountApi {
 
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=user.sellDiscount")
-    d_2<Response<DiscountDO>> requestSellDiscount(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=user.sellDiscount")
+    Observable<Response<DiscountDO>> requestSellDiscount(@FieldMap HashMap<String, String> hashMap);
 
     class SellDiscountLoader extends BaseLoader {
 
@@ -25,7 +27,7 @@ public interface SellDiscountApi {
          * Only "u" is sent. ShopGoodsListDO needs this DiscountDO before its price getters return
          * numbers.
          */
-        public static void loadSellDiscount(j subscriber) {
+        public static void loadSellDiscount(Subscriber subscriber) {
             HashMap<String, String> reqMaps = new ParamsBuilder().put("u", AppPreferences.getLoginId()).build();
             subscribe(subscriber, NetConfig.create(SellDiscountApi.class).requestSellDiscount(reqMaps));
         }

@@ -8,10 +8,12 @@ import com.platform.helper.AppPreferences;
 
 import java.util.HashMap;
 
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Unlike the other gateway interfaces, this path carries no actionName, so the loader has to put
@@ -19,12 +21,12 @@ import rx.j;
  */
 public interface ShopIndexApi {
 
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do")
-    d_2<Response<ShopIndexDO>> requestShopIndex(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do")
+    Observable<Response<ShopIndexDO>> requestShopIndex(@FieldMap HashMap<String, String> hashMap);
 
     class ShopIndexLoader extends BaseLoader {
-        public static void loadShopIndex(j subscriber) {
+        public static void loadShopIndex(Subscriber subscriber) {
             // "me.index" selects the action, and "u" is the stored login id.
             HashMap<String, String> reqMaps = new ParamsBuilder().put("actionName", "me.index").put("u", AppPreferences.getLoginId()).build();
             subscribe(subscriber, NetConfig.create(ShopIndexApi.class).requestShopIndex(reqMaps));

@@ -9,20 +9,22 @@ import com.platform.helper.AppPreferences;
 
 import java.util.HashMap;
 
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 public interface TradeApi {
 
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=trade.query")
-    d_2<Response<TradeFlowDO>> requestTradeQuery(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=trade.query")
+    Observable<Response<TradeFlowDO>> requestTradeQuery(@FieldMap HashMap<String, String> hashMap);
 
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=trade.detail")
-    d_2<Response<TradeFlowDetailDO>> requestTradeDetail(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=trade.detail")
+    Observable<Response<TradeFlowDetailDO>> requestTradeDetail(@FieldMap HashMap<String, String> hashMap);
 
 
     class TradeLoader extends BaseLoader {
@@ -30,12 +32,12 @@ public interface TradeApi {
         /**
          * serialNo selects one trade. AccountItemDO carries a field of the same name.
          */
-        public static void loadTradeDetail(j subscriber, String serialNo) {
+        public static void loadTradeDetail(Subscriber subscriber, String serialNo) {
             HashMap<String, String> reqMaps = new ParamsBuilder().put("u", AppPreferences.getLoginId()).put("serialNo", serialNo).build();
             subscribe(subscriber, NetConfig.create(TradeApi.class).requestTradeDetail(reqMaps));
         }
 
-        public static void loadTradeQuery(j subscriber, String transType, int currentPage) {
+        public static void loadTradeQuery(Subscriber subscriber, String transType, int currentPage) {
             // pageNum is put in as a boxed Integer, while the other loaders pass page numbers as
             // strings.
             HashMap<String, String> reqMaps = new ParamsBuilder().put("u", AppPreferences.getLoginId()).put("transType", transType).put("pageNum", Integer.valueOf(currentPage)).build();

@@ -9,29 +9,31 @@ import com.platform.data.Response;
 
 import java.util.HashMap;
 
-import retrofit2.b.o;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
-import rx.d_2;
-import rx.j;
+import rx.Observable;
+import rx.Subscriber;
 
 public interface UserCodeApi {
 
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=user.sendCode")
-    d_2<Response<VoucherCodeDO>> requestSendCode(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=user.sendCode")
+    Observable<Response<VoucherCodeDO>> requestSendCode(@FieldMap HashMap<String, String> hashMap);
 
     /**
      * 校验用户登录验证码
      */
-    @retrofit2.b.e
-    @o(a = "chant/api/gateway.do?actionName=user.verifyCode")
-    d_2<Response<LoginSuccessData>> requestVerifyCode(@retrofit2.b.d HashMap<String, String> hashMap);
+    @FormUrlEncoded
+    @POST("chant/api/gateway.do?actionName=user.verifyCode")
+    Observable<Response<LoginSuccessData>> requestVerifyCode(@FieldMap HashMap<String, String> hashMap);
 
     class UserCodeLoader extends BaseLoader {
         /**
          * Sends only the phone. No login id goes with this request, unlike the other loaders.
          */
-        public static void loadSendCode(j subscriber, String phone) {
+        public static void loadSendCode(Subscriber subscriber, String phone) {
             HashMap<String, String> reqMaps = new ParamsBuilder().put("phone", phone).build();
             subscribe(subscriber, NetConfig.create(UserCodeApi.class).requestSendCode(reqMaps));
         }
@@ -40,7 +42,7 @@ public interface UserCodeApi {
          * Besides phone, code and voucherCode, this describes the handset. device is always
          * "Android", and mobileType and deviceName both carry the phone model.
          */
-        public static void loadVerifyCode(j subscriber, String phone, String code, String voucherCode, String deviceId) {
+        public static void loadVerifyCode(Subscriber subscriber, String phone, String code, String voucherCode, String deviceId) {
             HashMap<String, String> reqMaps = new ParamsBuilder().put("phone", phone).put("code", code).put("voucherCode", voucherCode)
                     .put("device", "Android")
                     .put("mobileType", DeviceUtils.getPhoneModel())

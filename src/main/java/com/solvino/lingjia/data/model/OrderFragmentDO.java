@@ -25,9 +25,9 @@ public class OrderFragmentDO extends Entry {
      * Not an Entry, unlike the other nested types here.
      */
     public static class TransportInfo {
-        public String transportNo;
-        public String transportName;
-        public String transportTip;
+        public String name;
+        public String phone;
+        public String address;
     }
 
     /**
