@@ -37,7 +37,7 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
     /**
      * Simple name of the runtime subclass, so a subclass's log lines carry its own name.
      */
-    protected final String TAG = getClass().getSimpleName();
+    protected final String tag = getClass().getSimpleName();
 
     /**
      * Presenter for this View
@@ -156,7 +156,7 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
             AppUtils.recycleView(view);
             presenter.onDestroy();
 
-            if (!AppUtils.isAppInBackground(this) && BaseApplication.isActive()) {
+            if (!AppUtils.isAppInForeground(this) && BaseApplication.isActive()) {
                 BaseApplication.setActive(false);
             }
             fixInputMethodLeak(this);
@@ -263,7 +263,7 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
     public void onStop() {
         super.onStop();
         presenter.onStop();
-        if (!AppUtils.isAppInBackground(this)) {
+        if (!AppUtils.isAppInForeground(this)) {
             BaseApplication.setActive(false);
         }
     }
@@ -274,6 +274,10 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
 
     public void onStopLoading() {
         presenter.stopLoading();
+    }
+
+    public void hideLoading() {
+        onStopLoading();
     }
 
 

@@ -74,7 +74,7 @@ public abstract class BaseSwipeRefreshActivity<T extends BaseContract.BasePresen
 
     /**
      * Needs swipe_target and swipeToLoadLayout in the layout, otherwise nothing is set up.
-     * onListReady must assign adapter, and load-more needs a HeaderRecyclerAdapter to host the
+     * initAdapter must assign adapter, and load-more needs a HeaderRecyclerAdapter to host the
      * footer. The firstLoad argument only decides whether page 1 is requested now; it does not
      * touch the field of the same name.
      */
@@ -86,6 +86,7 @@ public abstract class BaseSwipeRefreshActivity<T extends BaseContract.BasePresen
             swipeLayout.setSwipeStyle(0);
             swipeLayout.setRefreshHeaderView(new LxRefreshHeaderView(this));
 
+            initAdapter();
             onListReady();
             if (adapter != null) {
                 recyclerView.setAdapter(adapter);
@@ -158,7 +159,23 @@ public abstract class BaseSwipeRefreshActivity<T extends BaseContract.BasePresen
         setupRecycler(true, true);
     }
 
-    protected abstract void onListReady();
+    /**
+     * Must assign adapter. By default it calls onLoginSuccess, where some subclasses create it.
+     */
+    protected void initAdapter() {
+        onLoginSuccess();
+    }
+
+    protected void onLoginSuccess() {
+
+    }
+
+    /**
+     * Called once the adapter exists, before it is attached.
+     */
+    protected void onListReady() {
+
+    }
 
     protected void onEmpty() {
 

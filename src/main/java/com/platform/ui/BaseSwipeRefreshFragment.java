@@ -64,7 +64,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
     /**
      * ScrollableView是否可以滚动
      */
-    private boolean getGroupCode() {
+    private boolean isScrollable() {
         return recyclerView.computeVerticalScrollOffset() > 0 || recyclerView.canScrollVertically(1);
     }
 
@@ -120,9 +120,16 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
     }
 
     /**
-     * Runs the whole setup again and requests page 1; an existing footer view is reused.
+     * The list fragments set up their views in onSwipeRefresh.
      */
     @Override
+    protected void initViews() {
+        onSwipeRefresh();
+    }
+
+    /**
+     * Runs the whole setup again and requests page 1; an existing footer view is reused.
+     */
     public void onSwipeRefresh() {
         setupRecycler(true, true);
     }
@@ -168,7 +175,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                                 public void run() {
                                     // The footer row is visible when there is no more data or the
                                     // list is scrollable.
-                                    headerAdapter.setLoadingVisible(!hasMore || getGroupCode());
+                                    headerAdapter.setLoadingVisible(!hasMore || isScrollable());
                                 }
                             };
 
@@ -191,7 +198,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                                 // frame run it once.
                                 v.removeCallbacks(loadingVisibilityUpdater);
                                 v.post(loadingVisibilityUpdater);
-                                if (getGroupCode()) {
+                                if (isScrollable()) {
                                     loadMoreIfAtBottom();
                                 }
                             }

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.baidu.mobstat.StatService;
+import com.lanmevio.bundle.BundledField;
 import com.solvino.market.appcommon.R;
 import com.solvino.market.appcommon.utils.AppUtil;
 import com.solvino.market.appcommon.utils.StringUtil;
@@ -19,6 +20,7 @@ import com.platform.mvp.PageView;
  */
 public class WebViewActivity extends BaseFragmentActivity<PageView> implements BaseView {
 
+    @BundledField
     private String url;
 
     private WebView webView;
@@ -75,7 +77,7 @@ public class WebViewActivity extends BaseFragmentActivity<PageView> implements B
 
         // Cookies are synced before loadUrl so the first request already carries them.
         AppUtil.getInstance().synCookiesSotre(this, "http://portal.example:12948/");
-        // url is set only by initDataBundle; if it is null or empty nothing loads.
+        // url comes from initDataBundle or the saved state; if it is null or empty nothing loads.
         if (!StringUtil.isEmpty(url)) {
             webView.loadUrl(url);
         }

@@ -70,6 +70,27 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     /**
+     * Called once a load has filled items (through addAll or clearItems); shows them all.
+     */
+    public void notifyLoadFinished() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Shows count rows added through addAll at adapter position start.
+     */
+    public void notifyRangeInserted(int start, int count) {
+        notifyItemRangeInserted(start, count);
+    }
+
+    /**
+     * Shows changes made to the items themselves.
+     */
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
+    /**
      * Does not notify; the caller must refresh afterwards.
      */
     public void clearItems() {

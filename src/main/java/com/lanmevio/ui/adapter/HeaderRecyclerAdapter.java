@@ -212,9 +212,9 @@ public abstract class HeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        // In a staggered grid, holders whose d() is 0 take the full span.
+        // In a staggered grid, the holder at position 0 takes the full span.
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && holder.d() == 0) {
+                && holder.getLayoutPosition() == 0) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
     }
@@ -230,7 +230,7 @@ public abstract class HeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
     }
 
     public int getRealPosition(RecyclerView.ViewHolder holder) {
-        int position = holder.d();
+        int position = holder.getLayoutPosition();
         return hasHeader ? position - 1 : position;
     }
 

@@ -32,9 +32,9 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Superclass drawing runs first, then the dividers are painted.
-        super.a(c, parent, state);
+        super.onDraw(c, parent, state);
         drawDividers(c, parent);
     }
 
