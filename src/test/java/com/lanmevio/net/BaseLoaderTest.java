@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.platform.BaseApplication;
 import com.platform.data.MsgTO;
 import com.platform.helper.AppPreferences;
 import com.solvino.lingjia.data.model.ShopIndexDO;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.ServerSocket;
@@ -34,7 +32,6 @@ import static org.junit.Assert.assertEquals;
  * gateway replacement on a loopback port.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BaseLoaderTest {
 
     private GatewayServer gateway;
