@@ -291,11 +291,11 @@ public abstract class BaseSwipeRefreshActivity<T extends BaseContract.BasePresen
         if (refresh) {
             endRefreshing();
         }
-        final int adapterItemCount = adapter.getDataCount();
+        final int adapterItemCount = adapter.getCount();
         // A refresh with no data shows the full error view. A failed later page with data shows an
         // error footer and rolls the page back. Anything else only shows a message.
         if (refresh && adapterItemCount <= 0) {
-            ErrorViewHelper.showErrorView(swipeLayout, msgTO, this);
+            ErrorViewHelper.setErrorView(swipeLayout, msgTO, this);
         } else if (!refresh && adapterItemCount > 0) {
             footerView.setLoadError(ErrorViewHelper.getErrorMessageRes(msgTO.msgType));
             loadMoreError = true;

@@ -320,7 +320,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
         // A refresh with no data shows the full error view. A failed later page with data shows an
         // error footer and rolls the page back. Anything else only shows a message.
         if (refresh && adapterItemCount <= 0) {
-            ErrorViewHelper.showErrorView(swipeLayout, msgTO, this);
+            ErrorViewHelper.setErrorView(swipeLayout, msgTO, this);
         } else if (!refresh && adapterItemCount > 0) {
             footerView.setLoadError(ErrorViewHelper.getErrorMessageRes(msgTO.msgType));
             loadMoreError = true;

@@ -1,6 +1,5 @@
 package com.lanmevio.ui.adapter;
 
-import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -27,8 +26,6 @@ public abstract class HeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
     private boolean hasLoading;
     private boolean loadingVisible;
     private View loadingView;
-
-    private List<T> oldItems;
 
     public HeaderRecyclerAdapter() {
         super();
@@ -160,45 +157,6 @@ public abstract class HeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
     public void setLoadingView(View footer) {
         hasLoading = true;
         loadingView = footer;
-    }
-
-    @Override
-    public void addItems(List<T> items) {
-        oldItems = this.items;
-        if (hasHeader) {
-            addAll(items);
-            // Moves are not detected (false), so DiffUtil reports only inserts, removals and
-            // changes.
-            DiffUtil.calculateDiff(new DiffUtil.Callback() {
-                @Override
-                public int getOldListSize() {
-                    return oldItems == null ? 0 : oldItems.size();
-                }
-
-                @Override
-                public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-                    // Items match only when they are the same object; the size checks keep both
-                    // get calls in range.
-                    return oldItems != null && oldItemPosition < oldItems.size()
-                            && newItemPosition < HeaderRecyclerAdapter.this.items.size()
-                            && oldItems.get(oldItemPosition) == HeaderRecyclerAdapter.this.items.get(newItemPosition);
-                }
-
-                @Override
-                public int getNewListSize() {
-                    return getItemCount();
-                }
-
-                @Override
-                public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-                    return oldItems.get(oldItemPosition).equals(
-                            HeaderRecyclerAdapter.this.items.get(newItemPosition));
-                }
-            }, false).dispatchUpdatesTo(this);
-        } else {
-            // Without a header, the base path appends and refreshes everything.
-            super.addItems(items);
-        }
     }
 
     @Override
