@@ -276,6 +276,10 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
         presenter.stopLoading();
     }
 
+    public void showLoading() {
+        onStartLoading();
+    }
+
     public void hideLoading() {
         onStopLoading();
     }
