@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
  * exception carrying the server's msg) and a transport failure never reach the presenter's onNext.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = "com.baidu.mobstat")
+@Config(application = BaseApplication.class)
 public class PresenterSubscriberTest {
 
     public static class Page extends BaseFragmentActivity<SimplePresenter<Page>> {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
  * fragments; the Intent and the arguments are read only at the first start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = "com.baidu.mobstat")
+@Config(application = BaseApplication.class)
 public class BundledFieldTest {
 
     public static class Host extends BaseFragmentActivity<SimplePresenter<Host>> {

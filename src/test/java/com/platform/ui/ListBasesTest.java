@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * screens do (no screen of the app compiles yet).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class, instrumentedPackages = "com.baidu.mobstat")
+@Config(application = BaseApplication.class)
 public class ListBasesTest {
 
     /**
