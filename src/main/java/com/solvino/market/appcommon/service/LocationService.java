@@ -47,7 +47,7 @@ public class LocationService extends Service implements AMapLocationListener {
         LogUtil.d("home page lng+++++++" + longitude);
         LogUtil.d("home page cityCode+++++++" + cityCode);
         SharedPreferencesHelper.getInstance().saveData("location.strategy.auto", System.currentTimeMillis());
-        EventBus.getDefault().d(new LocationEvent(amapLocation));
+        EventBus.getDefault().post(new LocationEvent(amapLocation));
         stopSelf();
     }
 
