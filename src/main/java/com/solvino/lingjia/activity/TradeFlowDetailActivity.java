@@ -10,6 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lanmevio.bundle.BundledField;
 import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.TradeFlowDetailDO;
@@ -23,27 +24,28 @@ import com.platform.ui.BaseFragmentActivity;
  * Shows one trade flow record, looked up by the serial number passed to launch().
  */
 public class TradeFlowDetailActivity extends BaseFragmentActivity<TradeFlowDetailPresenter> implements TradeFlowDetailContract.View2 {
-    @BindView
+    @BindView(R.id.title_view)
     TitleView mTitleView;
-    @BindView
+    @BindView(R.id.tv_dif_money)
     TextView mDifMonetTv;
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView mBalanceTv;
-    @BindView
+    @BindView(R.id.tv_trade_flow_code)
     TextView mTradeFlowCodeTv;
-    @BindView
+    @BindView(R.id.tv_classic_name)
     TextView mTradeClassicTv;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView mTimeTv;
-    @BindView
+    @BindView(R.id.tv_notice)
     TextView mNoticeTv;
-    @BindView
+    @BindView(R.id.layout_pay_channel)
     View mLayoutPayChannel;
-    @BindView
+    @BindView(R.id.tv_pay_type)
     TextView mPayTypeTv;
-    @BindView
+    @BindView(R.id.tv_trade_body)
     TextView mTradeTargetTv;
 
+    @BundledField
     private String serialNo = "";
 
     public static void launch(Context context, String serialNo) {
