@@ -53,26 +53,26 @@ public class OrderDetailActivity extends BaseFragmentActivity<OrderDetailPresent
     @BundledField
     private String groupCode = "";
 
-    @BindView
+    @BindView(R.id.title_view)
     TitleView mTitleView;
-    @BindView
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout mSwipeToLoadLayout;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView mErrorView;
-    @BindView
+    @BindView(R.id.layout_address)
     AddressLayout mAddressLayout;
-    @BindView
+    @BindView(R.id.layout_order_normal_info)
     NormalInfoLayout mNormalInfoLayout;
-    @BindView
+    @BindView(R.id.layout_bottom)
     OrderDetailBottomLayout mBottomLayout;
-    @BindView
+    @BindView(R.id.layout_goods)
     GoodsLayout mGoodsLayout;
 
-    @BindView
+    @BindView(R.id.shop_info_layout)
     ShopInfoLayout mShopInfoLayout;
-    @BindView
+    @BindView(R.id.layout_discount_and_cost)
     DiscountAndCostLayout mDiscountAndCostLayout;
-    @BindView
+    @BindView(R.id.layout_remarks)
     RemarksLayout mRemarksLayout;
 
     /**

@@ -74,8 +74,8 @@ public class OrderDetailPresenter extends AbstractPresenter<OrderDetailContract.
                 OrderDetailPresenter.this.showToast(response.data);
                 // Reloading shows the loading indicator again right after it was hidden.
                 OrderDetailPresenter.this.loadOrderDetail();
-                // The event codes are takeOrder 1, dispatchOrder 2, confirmDelivery 0 and
-                // cancelOrder 3. Keep them distinct and in step with whatever reads ItemEntry.
+                // The event codes are takeOrder 1, dispatchOrder 2, confirmDelivery 3 and
+                // cancelOrder 0, as OrderListPresenter2 reads them. Keep them in step with it.
                 EventBus.getDefault().post(new ItemEntry(1, OrderDetailPresenter.this.view.getOrderSn(), orderNum));
             }
 
@@ -112,7 +112,7 @@ public class OrderDetailPresenter extends AbstractPresenter<OrderDetailContract.
                 OrderDetailPresenter.this.hideLoading();
                 OrderDetailPresenter.this.showToast(response.data);
                 OrderDetailPresenter.this.loadOrderDetail();
-                EventBus.getDefault().post(new ItemEntry(0, OrderDetailPresenter.this.view.getOrderSn(), orderNum));
+                EventBus.getDefault().post(new ItemEntry(3, OrderDetailPresenter.this.view.getOrderSn(), orderNum));
             }
 
             @Override
@@ -130,7 +130,7 @@ public class OrderDetailPresenter extends AbstractPresenter<OrderDetailContract.
                 OrderDetailPresenter.this.hideLoading();
                 OrderDetailPresenter.this.showToast(response.data);
                 OrderDetailPresenter.this.loadOrderDetail();
-                EventBus.getDefault().post(new ItemEntry(3, OrderDetailPresenter.this.view.getOrderSn(), orderNum));
+                EventBus.getDefault().post(new ItemEntry(0, OrderDetailPresenter.this.view.getOrderSn(), orderNum));
             }
 
             @Override

@@ -50,8 +50,8 @@ public class OrderNormalFragment extends BaseSwipeRefreshFragment<OrderListPrese
         mTitleView.setOnTitleClickListener(new TitleView.OnTitleClickListener() {
             @Override
             public void onClick(View view, int which) {
-                // Only which == 0 is handled; other title clicks do nothing.
-                if (which == 0) {
+                // Only a tap on the title (which == 1) is handled; other title clicks do nothing.
+                if (which == 1) {
                     // Nothing to scroll when the list is empty.
                     if (adapter.getItemCount() == 0) return;
                     // More than 20 rows down, the list jumps to the top and reloads page 1 instead
@@ -147,7 +147,7 @@ public class OrderNormalFragment extends BaseSwipeRefreshFragment<OrderListPrese
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Rows are separated by a 10dp line in the default background colour.
         BaseLineDecoration decoration = new BaseLineDecoration(DeviceUtils.dp2px(10f),
-                android.support.v4.content.c.c(getContext(), R.color.ls_default_bg_color), 1);
+                android.support.v4.content.ContextCompat.getColor(getContext(), R.color.ls_default_bg_color), 1);
         recyclerView.addItemDecoration(decoration);
     }
 }
