@@ -133,7 +133,7 @@ public class DiscountAndCostLayout extends LinearLayout implements Populatable<O
     }
 
     /**
-     * Rows are added as goods total, then promotions in list order, then fee, then paid amount.
+     * Rows are added as goods total, then promotions in list order, then freight, fee and paid amount.
      * Nothing is drawn without data or an order, or once rows have already been added.
      */
     @Override
@@ -149,6 +149,7 @@ public class DiscountAndCostLayout extends LinearLayout implements Populatable<O
             showPromotions(data.promotions);
         }
 
+        showDispatchAmount(data);
         showFeeAmount(data);
         showEndView(data);
         // Set only after every row has been added.
