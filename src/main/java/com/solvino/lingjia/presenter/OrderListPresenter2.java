@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 订单列表的Presenter层
  */
-public class OrderListPresenter2 extends AbstractPresenter<OrderListContract2.View2> implements OrderListContract2.Presenter {
+public class OrderListPresenter2 extends AbstractPresenter<TakeOutOrderListContract.View2> implements TakeOutOrderListContract.Presenter {
     /**
      * Group codes this presenter reacts to; on any other code from the view, every order event
      * below is ignored.
@@ -32,7 +32,7 @@ public class OrderListPresenter2 extends AbstractPresenter<OrderListContract2.Vi
     private String statusCode4 = "4";
     private String statusCode7 = "7";
 
-    public OrderListPresenter2(Context context, OrderListContract2.View2 view) {
+    public OrderListPresenter2(Context context, TakeOutOrderListContract.View2 view) {
         super(context, view);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         // onDestroy undoes it.
@@ -151,9 +151,9 @@ public class OrderListPresenter2 extends AbstractPresenter<OrderListContract2.Vi
         // good, the total, then the remark only when it is non-empty.
         sb.append("#" + orderDo.wmSequence + " " + orderDo.shopName)
                 .append("\n")
-                .append(orderDo.transport.a + " " + orderDo.transport.b)
+                .append(orderDo.transport.name + " " + orderDo.transport.phone)
                 .append("\n")
-                .append(orderDo.transport.c)
+                .append(orderDo.transport.address)
                 .append("\n\n");
         for (OrderFragmentDO.GoodDO orderDO : orderDo.goods) {
             sb.append(orderDO.itemName + " x" + orderDO.buyNumber).append("\n");

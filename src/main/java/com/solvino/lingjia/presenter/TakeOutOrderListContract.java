@@ -21,5 +21,19 @@ public class TakeOutOrderListContract {
     }
 
     public interface Presenter extends BasePresenter {
+        /**
+         * Loads a page of the view's group; page 1 replaces the list.
+         */
+        void loadOrders(int type);
+
+        void copyOrderInfo(OrderFragmentDO.OrderDO orderDo);
+
+        void acceptOrder(String orderId);
+
+        void shipOrder(String orderId);
+
+        void completeOrder(String orderId);
+
+        void cancelOrder(String orderId);
     }
 }

@@ -10,7 +10,7 @@ import com.solvino.lingjia.data.model.OrderFragmentDO;
 import com.solvino.lingjia.data.model.OrderTakeoutTitleDO;
 import com.solvino.lingjia.presenter.OrderFirstPageContract;
 import com.solvino.lingjia.presenter.OrderFirstPagePresenter;
-import com.solvino.lingjia.views.TabLayout;
+import android.support.design.widget.TabLayout;
 import com.platform.data.MsgTO;
 import com.platform.ui.BaseFragment;
 import com.platform.ui.ReloadListener;

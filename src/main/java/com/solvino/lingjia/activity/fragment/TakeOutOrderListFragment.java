@@ -177,8 +177,8 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
 
     @Override
     public void updateOrderCount(int count) {
-        adapter.f(count);
-        adapter.e(count);
+        adapter.removeItem(count);
+        adapter.notifyItemRemoved(count);
     }
 
 
@@ -199,8 +199,8 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));//列表
         SlideInLeftAnimator animator = new SlideInLeftAnimator();//左侧滑入动画
-        animator.b(500);
-        animator.a(0);
+        animator.setAddDuration(500);
+        animator.setRemoveDuration(0);
         recyclerView.setItemAnimator(animator);
     }
 
@@ -212,7 +212,7 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
     @Override
     protected void checkEmpty() {
 
-        if (adapter.h()<=0){
+        if (adapter.getCount()<=0){
             onEmpty();//列表为空
         }
     }
