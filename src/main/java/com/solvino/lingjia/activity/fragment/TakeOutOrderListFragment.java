@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,8 +28,6 @@ import com.platform.helper.EmptyViewHelper;
 import com.platform.ui.BaseSwipeRefreshFragment;
 
 import java.util.List;
-
-import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 /**
  *外卖订单列表Fragment
@@ -198,7 +197,9 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
         adapter.setSelectionListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));//列表
-        SlideInLeftAnimator animator = new SlideInLeftAnimator();//左侧滑入动画
+        // The served SlideInLeftAnimator (recyclerview-animators 1.1.0) is built on the pre-23
+        // ItemAnimator and fails on support 28's; the support library's own animator stands in.
+        DefaultItemAnimator animator = new DefaultItemAnimator();
         animator.setAddDuration(500);
         animator.setRemoveDuration(0);
         recyclerView.setItemAnimator(animator);

@@ -1,0 +1,135 @@
+package com.solvino.lingjia.activity.fragment;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solvino.lingjia.Merchant;
+import com.solvino.lingjia.R;
+import com.solvino.lingjia.views.OrderTakeOutItemView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import gateway.GatewayServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/**
+ * Job 9: the take-out tabs of the fruit shop, as Main's order tab shows them, against the gateway
+ * replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTakeOutManagerFragmentTest {
+
+    private GatewayServer gateway;
+    private AppCompatActivity main;
+    private TabLayout tabs;
+
+    @Before
+    public void setUp() throws Exception {
+        gateway = Merchant.startGateway();
+        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
+        // Main adds its order tab to its own fragment manager the same way (Main is not built yet).
+        main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new OrderTakeOutManagerFragment(), "1").commitNow();
+        tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+    }
+
+    @After
+    public void tearDown() {
+        gateway.stop();
+    }
+
+    @Test
+    public void acceptingANewOrderMovesItToTheNextGroup() {
+        Merchant.waitFor(() -> titles().size() == 4 && rows("2").size() == 2 && rows("4").size() == 1);
+        assertEquals("[新订单(2), 待配送(1), 配送中(1), 全部(7)]", titles().toString());
+        View card = rows("2").get(0);
+        assertEquals("1", text(card, R.id.tv_order_num));
+        assertEquals("王小明", text(card, R.id.tv_buyer_name));
+        assertEquals("接单", text(card, R.id.tv_right));
+
+        card.findViewById(R.id.tv_center).performClick();
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("#1 鲜果外卖店\n王小明 13900000001\n幸福路 8 号 2 单元 301\n\n苹果 x2\n香蕉 x1\n总价:¥16.80\n备注:少放冰",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        card.findViewById(R.id.tv_right).performClick();
+
+        Merchant.waitFor(() -> rows("2").size() == 1 && rows("4").size() == 2);
+        assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("刘芳", text(rows("2").get(0), R.id.tv_buyer_name));
+        assertEquals("王小明", text(rows("4").get(0), R.id.tv_buyer_name));
+        assertEquals("开始配送", text(rows("4").get(0), R.id.tv_right));
+        assertEquals("[新订单(1), 待配送(2), 配送中(1), 全部(7)]", titles().toString());
+    }
+
+    @Test
+    public void cancelAsksFirst() {
+        Merchant.waitFor(() -> rows("2").size() == 2);
+        rows("2").get(0).findViewById(R.id.tv_left).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确定取消该订单吗？", text(ask, R.id.tv_dialog_title));
+
+        ask.findViewById(R.id.btn_dialog_cancel).performClick();
+        assertFalse(ask.isShowing());
+        assertEquals(2, rows("2").size());
+
+        rows("2").get(0).findViewById(R.id.tv_left).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
+
+        Merchant.waitFor(() -> rows("2").size() == 1);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("刘芳", text(rows("2").get(0), R.id.tv_buyer_name));
+    }
+
+    private List<String> titles() {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    /** The cards that the tab of a group shows. */
+    private List<View> rows(String groupCode) {
+        List<View> rows = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TakeOutOrderListFragment && groupCode.equals(((TakeOutOrderListFragment) f).getGroupCode())) {
+                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.swipe_target);
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i) instanceof OrderTakeOutItemView) {
+                        rows.add(list.getChildAt(i));
+                    }
+                }
+            }
+        }
+        return rows;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+}
