@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.lanmevio.bundle.BundledField;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.BillDetailDO;
 import com.solvino.lingjia.presenter.BillDetailContract;
@@ -16,6 +17,7 @@ import com.solvino.market.appcommon.view.TitleView;
 import com.platform.ui.BaseFragmentActivity;
 
 public class BillDetailActivity extends BaseFragmentActivity<BillDetailPresenter> implements BillDetailContract.View2 {
+    @BundledField
     private String billId = "";
     private BillDetailCenterView centerView;
     private BillDetailFootView footView;

@@ -84,13 +84,13 @@ public class CountCheckHeaderView extends LinearLayout implements Populatable<Co
      * model must not be null when this is called directly.
      */
     public void setData(CountCheckDTO model) {
-        TextViewUtils.setText(tv_trans_price, model.strAmount);
+        TextViewUtils.setTextOrEmpty(tv_trans_price, model.strAmount);
         // Appending "" turns num into text.
-        TextViewUtils.setText(tv_trans_count, model.num + "");
-        TextViewUtils.setText(tv_real_price, model.strSsAmount);
-        TextViewUtils.setText(tv_service_charge, model.strFeeAmount);
+        TextViewUtils.setTextOrEmpty(tv_trans_count, model.num + "");
+        TextViewUtils.setTextOrEmpty(tv_real_price, model.strSsAmount);
+        TextViewUtils.setTextOrEmpty(tv_service_charge, model.strFeeAmount);
         // The placeholder in the resource must accept the type of strFeeRate, or String.format
         // throws.
-        TextViewUtils.setText(tv_fee_rate, String.format(getResources().getString(R.string.lsshop_countcheck_service_charge), model.strFeeRate));
+        TextViewUtils.setTextOrEmpty(tv_fee_rate, String.format(getResources().getString(R.string.lsshop_countcheck_service_charge), model.strFeeRate));
     }
 }

@@ -100,9 +100,9 @@ public class CountCheckItemView extends RelativeLayout implements Populatable<Co
      * earlier item.
      */
     public void setData(CountCheckItemDO model) {
-        TextViewUtils.setText(tv_user_name, StringUtil.formatUserName(model.name));
-        TextViewUtils.setText(tv_time, model.transDate);
-        TextViewUtils.setText(tv_price, model.strAmount);
+        TextViewUtils.setTextOrEmpty(tv_user_name, StringUtil.formatUserName(model.name));
+        TextViewUtils.setTextOrEmpty(tv_time, model.transDate);
+        TextViewUtils.setTextOrEmpty(tv_price, model.strAmount);
 
         String statusStr;
         // Status 4 changes only the text color. The text is statusTip in both branches.
@@ -113,7 +113,7 @@ public class CountCheckItemView extends RelativeLayout implements Populatable<Co
             statusStr = model.statusTip;
             tv_status_tips.setTextColor(getResources().getColor(R.color.ls_font_color_9));
         }
-        TextViewUtils.setText(tv_status_tips, statusStr);
+        TextViewUtils.setTextOrEmpty(tv_status_tips, statusStr);
 
         // Loads model.icon through GlideUtil, with the default avatar drawable.
         GlideUtil.showWithDefaultImgWidthCircle(getContext(), iv_user_icon, model.icon, R.drawable.lsshop_default_avater_icon);

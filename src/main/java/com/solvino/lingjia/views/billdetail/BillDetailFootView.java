@@ -61,7 +61,7 @@ public class BillDetailFootView extends LinearLayout implements Populatable<Bill
      * The binding class attaches this to layout_order_shot. It opens the detail for the order id
      * from the last populate.
      */
-    @OnClick
+    @OnClick(R.id.layout_order_shot)
     public void clickLayoutOrderShot() {
         OrderDetailActivity.start(getContext(), mOrderId);
     }
