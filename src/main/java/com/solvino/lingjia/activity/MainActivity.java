@@ -65,9 +65,9 @@ public class MainActivity extends BaseFragmentActivity<BasePresenter> implements
     private void showOrHideFragment(FragmentTransaction ft, Fragment fragment, int id, int currentId) {
         if (fragment != null) {
             if (id == currentId) {
-                ft.c(fragment);
+                ft.show(fragment);
             } else {
-                ft.b(fragment);
+                ft.hide(fragment);
             }
         }
     }
@@ -162,17 +162,17 @@ public class MainActivity extends BaseFragmentActivity<BasePresenter> implements
         // This branch always builds a new fragment, even if one with this tag exists.
         if (show) {
             fragment = createFragment(id);
-            ft.b(R.id.v_home_container, fragment, tag);
+            ft.replace(R.id.v_home_container, fragment, tag);
         } else {
             // An existing fragment is reused unless replace asks for a new one.
             fragment = fm.findFragmentByTag(tag);
             if (fragment == null) {
                 fragment = createFragment(id);
-                ft.a(R.id.v_home_container, fragment, tag);
+                ft.add(R.id.v_home_container, fragment, tag);
             } else if (replace) {
-                ft.a(fragment);
+                ft.remove(fragment);
                 fragment = createFragment(id);
-                ft.a(R.id.v_home_container, fragment, tag);
+                ft.add(R.id.v_home_container, fragment, tag);
             }
         }
 
@@ -182,7 +182,7 @@ public class MainActivity extends BaseFragmentActivity<BasePresenter> implements
         // On an exception the method returns false, and currentFragment and currentTab keep their
         // old values.
         try {
-            ft.b();
+            ft.commit();
             currentFragment = fragment;
             currentTab = id;
             success = true;

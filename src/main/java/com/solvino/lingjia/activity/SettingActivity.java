@@ -20,21 +20,21 @@ import com.platform.ui.BaseFragmentActivity;
 
 public class SettingActivity extends BaseFragmentActivity<LoginPresenter> implements LoginContract.View2 {
 
-    @BindView
+    @BindView(R.id.sw_receivables_voice)
     Switch mReceivablesVoiceStateSw;
 
-    @BindView
+    @BindView(R.id.layout_take_out)
     View mTakeOutLayout;
 
-    @BindView
+    @BindView(R.id.sw_take_out_voice)
     Switch mTakeOutVoiceStateSw;
 
     private CompoundButton.OnCheckedChangeListener receivablesVoiceListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             // Fires on every user toggle of the receivables switch and passes the new state
-            // straight to presenter.setLoggedIn.
-            presenter.setLoggedIn(isChecked);
+            // straight to presenter.setVoiceEnabled.
+            presenter.setVoiceEnabled(isChecked);
         }
     };
 
@@ -103,7 +103,7 @@ public class SettingActivity extends BaseFragmentActivity<LoginPresenter> implem
                 }, getString(R.string.lsshop_quit), null, getString(R.string.lsshop_cancel));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_logout)
     public void clickLogout() {
         showLogoutDialog();
     }
