@@ -103,7 +103,7 @@ public class IAppVersionUpdateManager {
             handler.sendMessage(message);
             return;
         }
-        if (downloading && TextUtils.isEmpty(versionInfo.updateUrl)) {
+        if (downloading || TextUtils.isEmpty(versionInfo.updateUrl)) {
             return;
         }
         downloading = true;
