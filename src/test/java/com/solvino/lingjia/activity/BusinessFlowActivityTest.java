@@ -15,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +59,8 @@ public class BusinessFlowActivityTest {
 
         // The filter's chips are the reply's types, all selected; leave only the refund chip.
         screen.findViewById(R.id.tv_trade_classic).performClick();
+        // ButterKnife's click debounce is lifted by a post on the main looper.
+        ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ViewGroup chips = popup.getContentView().findViewById(R.id.flow_layout);

@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -103,6 +104,8 @@ public class CountCheckActivityTest {
         assertEquals("8.76", ((TextView) bill.findViewById(R.id.tv_settle_accounts)).getText().toString());
         assertEquals("202405250014", ((TextView) bill.findViewById(R.id.tv_order_code)).getText().toString());
         bill.findViewById(R.id.layout_order_shot).performClick();
+        // ButterKnife's click debounce is lifted by a post on the main looper.
+        ShadowLooper.idleMainLooper();
         Intent order = shadowOf(bill).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("202405250014", order.getStringExtra("orderId"));
