@@ -83,6 +83,7 @@ public class AppUpdateTest {
         Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("gateway-app.apk", install.getData().getLastPathSegment());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertEquals(1f, ((IAppVersionUpdateView) dialog.findViewById(R.id.uv_update_view)).getProgress(), 0f);
         assertEquals(13, ok.getTag());
