@@ -1,9 +1,9 @@
 package com.solvino.market.appcommon.update;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.lanmevio.net.NetConfig;
 import com.solvino.lingjia.Merchant;
+import com.solvino.lingjia.activity.MainActivity;
 import com.solvino.market.appcommon.R;
 
 import org.junit.After;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,19 +31,19 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 
 import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the update check against the gateway replacement, the dialog, the download into files/
- * and the install intent.
+ * Job 4: Main's update check against the gateway replacement, the dialog, the download into
+ * files/ and the install intent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
@@ -59,11 +61,9 @@ public class AppUpdateTest {
     @Test
     public void newerVersionIsShownDownloadedAndInstalled() throws Exception {
         gateway = Merchant.startGateway();
-        Activity screen = start();
-        Merchant.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
-        assertTrue(dialog.isShowing());
+        MainActivity screen = startMain(true);
+        Merchant.waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
         assertEquals("1.1.0", text(dialog, R.id.tv_version_code));
         assertTrue(text(dialog, R.id.tv_content).startsWith("1. 外卖订单支持确认自提"));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_cancel).getVisibility());
@@ -94,21 +94,26 @@ public class AppUpdateTest {
     public void currentVersionShowsNoDialog() throws Exception {
         gateway = new GatewayServer(0, dataWith(1, false));
         NetConfig.baseUrl = gateway.baseUrl();
-        start();
+        startMain(true);
         // Nothing shows when the reply comes; a second is ample for it on loopback.
         long end = System.currentTimeMillis() + 1000;
         Merchant.waitFor(() -> System.currentTimeMillis() > end);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(updateDialog());
     }
 
     @Test
-    public void forcedUpdateWhoseDownloadFailsResetsTheProgress() throws Exception {
+    public void afterTheStorageGrantAForcedUpdateWhoseDownloadFailsResetsTheProgress() throws Exception {
         // The folder holds no APK, so the download is refused.
         gateway = new GatewayServer(0, dataWith(2, true));
         NetConfig.baseUrl = gateway.baseUrl();
-        start();
-        Merchant.waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        MainActivity main = startMain(false);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(21, asked.requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        main.onRequestPermissionsResult(21, asked.requestedPermissions, granted);
+        Merchant.waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_cancel).getVisibility());
 
         dialog.findViewById(R.id.btn_ok).performClick();
@@ -118,11 +123,25 @@ public class AppUpdateTest {
         assertTrue(dialog.isShowing());
     }
 
-    private Activity start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        IAppVersionUpdateManager.getInstance().checkUpdate(screen, IAppVersionUpdateManager.AppType.BAPP);
-        return screen;
+    /** Main as the logged-in merchant opens it; its update check runs half a second after its views. */
+    private MainActivity startMain(boolean storageGranted) {
+        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
+        if (storageGranted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return main;
+    }
+
+    /** The update dialog once it shows, or null. */
+    private static UpdateDialog updateDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof UpdateDialog && dialog.isShowing()) {
+                return (UpdateDialog) dialog;
+            }
+        }
+        return null;
     }
 
     /** A data folder like stubs/ without the APK, whose version has this appCode and force flag. */
