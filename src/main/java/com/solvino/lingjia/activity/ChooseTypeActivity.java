@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.lanmevio.bundle.BundledField;
 import com.lanmevio.util.SerializableHashMap;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.views.wheel.OnWheelChangedListener;
@@ -22,7 +23,9 @@ public class ChooseTypeActivity extends BaseDialogActivity<MvpContract.Presenter
     public WheelView typeWheel;
     private ArrayWheelAdapter<String> adapter;
     private String[] typeNames;
+    @BundledField
     private Map<String, String> typeMap;
+    @BundledField
     private String selectedValue;
 
     /**

@@ -84,9 +84,9 @@ public class ExpenseItemView extends RelativeLayout implements Populatable<Accou
      * item must not be null. Only populate updates the item that is sent on click.
      */
     public void setData(AccountItemDO item) {
-        TextViewUtils.setText(title, item.fundTile);
-        TextViewUtils.setText(money, item.fundAmount);
-        TextViewUtils.setText(time, item.fundDate);
+        TextViewUtils.setTextOrEmpty(title, item.fundTile);
+        TextViewUtils.setTextOrEmpty(money, item.fundAmount);
+        TextViewUtils.setTextOrEmpty(time, item.fundDate);
     }
 
     @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.entry.interfaces.Selectable;
 import com.lanmevio.entry.interfaces.SelectionListener;
-import com.lanmevio.util.TextViewHelper;
+import com.lanmevio.util.TextViewUtils;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderFragmentDO;
 import com.solvino.market.appcommon.utils.GlideUtil;
@@ -32,19 +32,19 @@ import java.util.List;
 public class OrderItemView extends LinearLayout implements Populatable<OrderFragmentDO.OrderDO>, Selectable<OrderFragmentDO.OrderDO> {
     private static final String TAG = "OrderItemView";
 
-    @BindView
+    @BindView(R.id.tv_shop_name)
     TextView mShopNameTv;
 
-    @BindView
+    @BindView(R.id.tv_status)
     TextView mStatusTv;
-    @BindView
+    @BindView(R.id.layout_good)
     LinearLayout mGoodLayout;
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView mOrderTimeTv;
-    @BindView
+    @BindView(R.id.tv_good_num)
     TextView mGoodCountTv;
-    @BindView
+    @BindView(R.id.tv_total_price)
     TextView mTotalPriceTv;
 
     private SelectionListener mListener;
@@ -80,12 +80,12 @@ public class OrderItemView extends LinearLayout implements Populatable<OrderFrag
         if (!TextUtils.isEmpty(good.picUrl)) {
             GlideUtil.showWithDefaultImgWithRound(getContext(), imageView, good.picUrl, R.drawable.lsshop_default_icon, 1);
         }
-        TextViewHelper.setText(nameTv, good.itemName);
-        TextViewHelper.setText(nowPriceTv, "¥" + good.finalPrice);
+        TextViewUtils.setTextOrEmpty(nameTv, good.itemName);
+        TextViewUtils.setTextOrEmpty(nowPriceTv, "¥" + good.finalPrice);
         // Only the strike-through style is applied to the old price.
         oldPriceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         oldPriceTv.getPaint().setAntiAlias(true);
-        TextViewHelper.setText(countTv, "x" + good.buyNumber);
+        TextViewUtils.setTextOrEmpty(countTv, "x" + good.buyNumber);
         return view;
     }
 
@@ -115,7 +115,7 @@ public class OrderItemView extends LinearLayout implements Populatable<OrderFrag
         TextView nameTv = (TextView) view.findViewById(R.id.tv_name);
         TextView nowPriceTv = (TextView) view.findViewById(R.id.tv_now_price_icon);
         imageView.setImageResource(R.drawable.lsshop_icon_userpay);
-        TextViewHelper.setText(nameTv, order.shopName + "-门店消费：" + "¥" + order.totalPrice);
+        TextViewUtils.setTextOrEmpty(nameTv, order.shopName + "-门店消费：" + "¥" + order.totalPrice);
         nowPriceTv.setVisibility(INVISIBLE);
         mGoodLayout.addView(view);
     }
@@ -126,10 +126,10 @@ public class OrderItemView extends LinearLayout implements Populatable<OrderFrag
             Log.e(TAG, "populate: ");
         } else {
             this.order = order;
-            TextViewHelper.setText(mShopNameTv, order.shopName);
-            TextViewHelper.setText(mOrderTimeTv, order.createTime);
-            TextViewHelper.setText(mStatusTv, order.statusTip);
-            TextViewHelper.setText(mTotalPriceTv, order.amount);
+            TextViewUtils.setTextOrEmpty(mShopNameTv, order.shopName);
+            TextViewUtils.setTextOrEmpty(mOrderTimeTv, order.createTime);
+            TextViewUtils.setTextOrEmpty(mStatusTv, order.statusTip);
+            TextViewUtils.setTextOrEmpty(mTotalPriceTv, order.amount);
             // Rows are reused, so the previous order's good views are cleared before new ones are
             // added.
             mGoodLayout.removeAllViewsInLayout();
@@ -138,13 +138,13 @@ public class OrderItemView extends LinearLayout implements Populatable<OrderFrag
             if (order.goodsFlag == 1) {
                 if (order.goods != null) {
                     showGoods(order.goods);
-                    TextViewHelper.setText(mGoodCountTv, getContext().getString(R.string.lsshop_good_count, order.goods.size()));
+                    TextViewUtils.setTextOrEmpty(mGoodCountTv, getContext().getString(R.string.lsshop_good_count, order.goods.size()));
                 } else {
                     mGoodLayout.setVisibility(GONE);
                 }
             } else {
                 showUserPay2ShopView(order);
-                TextViewHelper.setText(mGoodCountTv, "");
+                TextViewUtils.setTextOrEmpty(mGoodCountTv, "");
             }
             // The click reads this.order when it happens, so it always reports the most recently
             // populated order.

@@ -3,7 +3,7 @@ package com.solvino.market.thirdpartlib.pay;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.solvino.market.thirdpartlib.utils.IntentUtils;
+import com.lanmevio.util.ActivityUtils;
 
 public class PayLauncher {
     /**
@@ -14,7 +14,7 @@ public class PayLauncher {
             Intent intent = new Intent("com.xg.gj.pay.weixin");
             intent.putExtra("type",type);
             intent.putExtra("err",payId);
-            IntentUtils.start(context, intent);
+            ActivityUtils.startActivityIntent(context, intent);
         }
     }
 }

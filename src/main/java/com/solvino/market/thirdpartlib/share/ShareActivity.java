@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lanmevio.bundle.BundledField;
-import com.lanmevio.util.ToastUtil;
+import com.lanmevio.util.ToastUtils;
 import com.solvino.market.appcommon.utils.MTJUtil;
 import com.solvino.market.appcommon.utils.PermissionUtil;
 import com.solvino.market.thirdpartlib.R;
@@ -16,11 +16,12 @@ import com.solvino.market.thirdpartlib.share.core.ShareHelper;
 import com.solvino.market.thirdpartlib.share.core.ShareMsg;
 import com.solvino.market.thirdpartlib.share.core.ShareView;
 import com.solvino.market.thirdpartlib.share.event.MessageInviteEvent;
-import com.solvino.market.thirdpartlib.utils.DialogUtils;
+import com.solvino.market.permission.AppSettingsDialog;
 import com.platform.ui.BaseDialogActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Share or invite sheet. When activityType is 1 it offers WeChat, Moments and SMS; when it is 2 it
@@ -55,7 +56,7 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayView> imple
         if (21 == requestCode) {
             if (!granted) {
                 // 50：从设置页返回的请求码
-                DialogUtils.showPermissionRationale(this, R.string.third_msg_share_request_storage_permission, 50, true);
+                AppSettingsDialog.showPermissionDialog(this, R.string.third_msg_share_request_storage_permission, 50, true);
             } else {
                 rootView.setVisibility(View.VISIBLE);
             }
@@ -74,13 +75,13 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayView> imple
     @Override
     public void onShareSuccess(String platform) {
         // In invite mode the text reads platform + 邀请 + 成功啦.
-        ToastUtil.show(platform + shareTitle +"成功啦");
+        ToastUtils.showToast(platform + shareTitle +"成功啦");
         finish();
     }
 
     @Override
     public void onShareFailure(String platform) {
-        ToastUtil.show(platform + shareTitle +"失败啦");
+        ToastUtils.showToast(platform + shareTitle +"失败啦");
         finish();
     }
 
@@ -225,7 +226,7 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayView> imple
         EventBus.getDefault().unregister(this);
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageInviteEvent event) {
         finish();
     }

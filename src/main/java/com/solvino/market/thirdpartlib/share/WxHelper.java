@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solvino.market.thirdpartlib.utils.IntentUtils;
+import com.lanmevio.util.ActivityUtils;
 import com.platform.BaseApplication;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -33,7 +33,7 @@ public class WxHelper {
             Intent intent = new Intent("com.xg.gj.auth.weixin");
             intent.putExtra("WX_STATE",state);
             intent.putExtra("WX_CODE",code);
-            IntentUtils.start(context, intent);
+            ActivityUtils.startActivityIntent(context, intent);
         }
     }
 }
