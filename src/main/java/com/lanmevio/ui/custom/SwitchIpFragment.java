@@ -1,5 +1,6 @@
 package com.lanmevio.ui.custom;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
@@ -33,6 +34,16 @@ public class SwitchIpFragment extends DialogFragment implements View.OnClickList
         void onIpSelected(String newUrl);
     }
     OnIpSelectedListener listener;
+    /**
+     * The screen that shows the dialog hears the chosen address when it is an OnIpSelectedListener.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof OnIpSelectedListener) {
+            listener = (OnIpSelectedListener) context;
+        }
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

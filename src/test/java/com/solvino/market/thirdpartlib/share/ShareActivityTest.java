@@ -1,0 +1,85 @@
+package com.solvino.market.thirdpartlib.share;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.solvino.market.thirdpartlib.R;
+import com.solvino.market.thirdpartlib.share.event.MessageInviteEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 18: the invite sheet offers WeChat, Moments and SMS; SMS opens the SMS screen with the
+ * message for the phone, and its return closes the sheet. Without the WeChat app a WeChat share
+ * fails; an invite sent elsewhere closes the sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareActivityTest {
+
+    @Before
+    public void storageGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private ShareActivity openInvite() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
+                .putExtra("type", 2)
+                .putExtra("content", "邀请您开通灵加商户 http://invite.example/i/7")
+                .putExtra("title", "邀请开卡")
+                .putExtra("targetUrl", "http://invite.example/i/7")
+                .putExtra("phone", "13800000009")
+                .putExtra("activityType", 1);
+        return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void smsInviteOpensTheSmsScreenAndItsReturnClosesTheSheet() {
+        ShareActivity sheet = openInvite();
+        assertEquals(View.GONE, sheet.findViewById(R.id.v_qq).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.v_wx).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.v_wxcircle).getVisibility());
+
+        sheet.findViewById(R.id.v_message).performClick();
+        ShadowActivity.IntentForResult sms = shadowOf(sheet).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_SENDTO, sms.intent.getAction());
+        assertEquals("smsto:13800000009", sms.intent.getDataString());
+        assertEquals("邀请您开通灵加商户 http://invite.example/i/7", sms.intent.getStringExtra("sms_body"));
+        assertEquals(View.GONE, sheet.findViewById(R.id.v_root).getVisibility());
+        assertFalse(sheet.isFinishing());
+
+        shadowOf(sheet).receiveResult(sms.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void weChatShareFailsWithoutTheWeChatApp() {
+        ShareActivity sheet = openInvite();
+        // As on a device without the WeChat app, starting its screen fails.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        sheet.findViewById(R.id.v_wx).performClick();
+        assertEquals("微信邀请失败啦", ShadowToast.getTextOfLatestToast());
+        assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void anInviteSentElsewhereClosesTheSheet() {
+        ShareActivity sheet = openInvite();
+        EventBus.getDefault().post(new MessageInviteEvent());
+        assertTrue(sheet.isFinishing());
+    }
+}
