@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,8 +28,6 @@ import com.platform.helper.EmptyViewHelper;
 import com.platform.ui.BaseSwipeRefreshFragment;
 
 import java.util.List;
-
-import jp.wasabeef.recyclerview.animators.SlideInLeftAnimator;
 
 /**
  *外卖订单列表Fragment
@@ -177,8 +176,8 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
 
     @Override
     public void updateOrderCount(int count) {
-        adapter.f(count);
-        adapter.e(count);
+        adapter.removeItem(count);
+        adapter.notifyItemRemoved(count);
     }
 
 
@@ -198,9 +197,11 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
         adapter.setSelectionListener(this);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));//列表
-        SlideInLeftAnimator animator = new SlideInLeftAnimator();//左侧滑入动画
-        animator.b(500);
-        animator.a(0);
+        // The served SlideInLeftAnimator (recyclerview-animators 1.1.0) is built on the pre-23
+        // ItemAnimator and fails on support 28's; the support library's own animator stands in.
+        DefaultItemAnimator animator = new DefaultItemAnimator();
+        animator.setAddDuration(500);
+        animator.setRemoveDuration(0);
         recyclerView.setItemAnimator(animator);
     }
 
@@ -212,7 +213,7 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
     @Override
     protected void checkEmpty() {
 
-        if (adapter.h()<=0){
+        if (adapter.getCount()<=0){
             onEmpty();//列表为空
         }
     }
