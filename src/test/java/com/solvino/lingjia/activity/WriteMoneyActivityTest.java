@@ -96,7 +96,8 @@ public class WriteMoneyActivityTest {
         type(R.id.et_write_money, "100");
         scan("283100000000000002");
 
-        Merchant.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Merchant.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertEquals("用户额度不足，请提醒用户用其它方式付款。支付结果请在订单页查看。",
                 ((TextView) notice.findViewById(R.id.tv_dialog_content)).getText().toString());
