@@ -9,6 +9,7 @@ import com.platform.data.MsgTO;
 import com.solvino.lingjia.presenter.VoucherCodeContract;
 import com.solvino.lingjia.presenter.VoucherLoginPresenter;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,18 +21,33 @@ import gateway.GatewayServer;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The host's part that the job tests share: the gateway replacement on a free loopback port, a
- * merchant logged in through the app's own login presenter, and waiting for the replies, which
- * arrive on the main looper after the I/O thread.
+ * The host's part that the job tests share: the gateway replacement on a free loopback port (as a
+ * rule, for the length of each test), a merchant logged in through the app's own login presenter,
+ * and waiting for the replies, which arrive on the main looper after the I/O thread.
  */
-public final class Merchant {
+public final class Merchant extends ExternalResource {
 
     /** Take-out shop, 85% discount, goods, take-out orders, trades. */
     public static final String FRUIT_SHOP = "13800000001";
     /** No take-out, no discount, no goods, normal orders, bills. */
     public static final String STORE = "13800000002";
 
-    private Merchant() {
+    /** The gateway replacement of the running test. */
+    public GatewayServer gateway;
+
+    @Override
+    protected void before() throws IOException {
+        gateway = startGateway();
+    }
+
+    @Override
+    protected void after() {
+        gateway.stop();
+    }
+
+    /** Logs in to the gateway of the running test. */
+    public void logIn(String phone) {
+        logIn(gateway, phone);
     }
 
     /** Starts the gateway replacement and points the app at it; stop it in @After. */

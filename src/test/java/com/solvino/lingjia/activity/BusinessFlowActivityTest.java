@@ -11,16 +11,14 @@ import com.lanmevio.ui.adapter.BaseRecyclerAdapter;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,17 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BusinessFlowActivityTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
 
     @Before
     public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
+        merchant.logIn(Merchant.FRUIT_SHOP);
     }
 
     @Test

@@ -12,8 +12,7 @@ import com.solvino.lingjia.R;
 import com.solvino.lingjia.views.CountCheckHeaderView;
 import com.solvino.lingjia.views.CountCheckItemView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,21 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "zh-rCN")
 public class CountCheckActivityTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final Merchant merchant = new Merchant();
 
     @Test
     public void monthBillsArePagedAndARowLeadsThroughTheBillToItsOrder() {
-        Merchant.logIn(gateway, Merchant.STORE);
+        merchant.logIn(Merchant.STORE);
         final CountCheckActivity screen = Robolectric.buildActivity(CountCheckActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CountCheckActivity.class)).setup().get();
         final RecyclerView list = screen.findViewById(R.id.swipe_target);

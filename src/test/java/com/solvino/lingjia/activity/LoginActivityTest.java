@@ -7,8 +7,8 @@ import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.LoginSuccessData;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,8 +17,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,7 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
+
     private LoginActivity login;
     private TextView phone;
     private TextView code;
@@ -42,17 +42,11 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         phone = login.findViewById(R.id.et_phone);
         code = login.findViewById(R.id.edt_input_auth_code);
         codeButton = login.findViewById(R.id.btn_get_auth_code);
         loginButton = login.findViewById(R.id.btn_login);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
     }
 
     /** Types the phone, taps "get code" and waits for the gateway's answer. */
@@ -67,7 +61,7 @@ public class LoginActivityTest {
     public void smsCodeLogsInAndOpensMain() {
         requestCode(Merchant.FRUIT_SHOP);
         assertFalse(codeButton.isEnabled());
-        code.setText(gateway.lastCode(Merchant.FRUIT_SHOP));
+        code.setText(merchant.gateway.lastCode(Merchant.FRUIT_SHOP));
         assertTrue(loginButton.isEnabled());
         loginButton.performClick();
         Merchant.waitFor(() -> login.isFinishing());
@@ -98,7 +92,7 @@ public class LoginActivityTest {
     public void wrongCodeShowsGatewayMessageAndStays() {
         requestCode(Merchant.STORE);
         // One digit more than the code sent.
-        code.setText(gateway.lastCode(Merchant.STORE) + "0");
+        code.setText(merchant.gateway.lastCode(Merchant.STORE) + "0");
         loginButton.performClick();
         Merchant.waitFor(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
 

@@ -10,15 +10,12 @@ import com.solvino.lingjia.activity.fragment.OrderNormalFragment;
 import com.solvino.lingjia.activity.fragment.OrderTakeOutManagerFragment;
 import com.solvino.lingjia.activity.fragment.ShopManagerFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,21 +31,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
+
     private MainActivity main;
 
-    @Before
-    public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
-
     private void startMain(String phone) {
-        Merchant.logIn(gateway, phone);
+        merchant.logIn(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -12,8 +12,8 @@ import com.solvino.lingjia.item.ItemEntry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,17 +44,12 @@ public class OrderDetailActivityTest {
         }
     }
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
 
     @Before
     public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
+        merchant.logIn(Merchant.FRUIT_SHOP);
     }
 
     private static OrderDetailActivity openNewOrder() {
@@ -95,12 +88,12 @@ public class OrderDetailActivityTest {
 
     @Test
     public void aFailedLoadShowsTheErrorViewWhoseReloadRetries() throws Exception {
-        gateway.stop();
+        merchant.gateway.stop();
         OrderDetailActivity detail = openNewOrder();
         final ErrorView error = (ErrorView) detail.findViewById(R.id.error_view);
         Merchant.waitFor(() -> error.getVisibility() == View.VISIBLE);
 
-        gateway = Merchant.startGateway();
+        merchant.gateway = Merchant.startGateway();
         error.findViewById(R.id.tv_reload).performClick();
         final TextView status = (TextView) detail.findViewById(R.id.tv_status);
         Merchant.waitFor(() -> "已支付".equals(status.getText().toString()));

@@ -9,16 +9,13 @@ import com.platform.helper.AppPreferences;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,21 +29,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final Merchant merchant = new Merchant();
 
     @Test
     public void switchesSurviveReopeningSettings() {
-        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
+        merchant.logIn(Merchant.FRUIT_SHOP);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Switch voice = setting.findViewById(R.id.sw_receivables_voice);
         Switch takeOutVoice = setting.findViewById(R.id.sw_take_out_voice);
@@ -63,7 +51,7 @@ public class SettingActivityTest {
 
     @Test
     public void logoutAsksThenClearsTheLoginAndOpensLogin() {
-        Merchant.logIn(gateway, Merchant.STORE);
+        merchant.logIn(Merchant.STORE);
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals(View.GONE, setting.findViewById(R.id.layout_take_out).getVisibility());
         setting.findViewById(R.id.tv_logout).performClick();

@@ -16,8 +16,7 @@ import com.solvino.lingjia.R;
 import com.solvino.market.zxing.activity.CaptureActivity;
 import com.solvino.market.zxing.activity.PreviewFrames;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,18 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsActivityTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
+
     private ShopGoodsActivity screen;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
 
     @Test
     public void pickedGoodsGiveTheTotalsAndAScanEndsOnTheSuccessScreen() throws Exception {
@@ -95,7 +84,7 @@ public class ShopGoodsActivityTest {
     }
 
     private void open(String phone) {
-        Merchant.logIn(gateway, phone);
+        merchant.logIn(phone);
         screen = Robolectric.buildActivity(ShopGoodsActivity.class).setup().get();
     }
 

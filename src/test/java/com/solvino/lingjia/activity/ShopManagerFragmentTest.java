@@ -5,15 +5,12 @@ import android.widget.TextView;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,17 +22,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ShopManagerFragmentTest {
 
-    private GatewayServer gateway;
-
-    @Before
-    public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
-    }
+    @Rule
+    public final Merchant merchant = new Merchant();
 
     private String next(MainActivity main, int row) {
         main.findViewById(row).performClick();
@@ -44,7 +32,7 @@ public class ShopManagerFragmentTest {
 
     @Test
     public void shopTabShowsShopAndOpensItsScreens() {
-        Merchant.logIn(gateway, Merchant.STORE);
+        merchant.logIn(Merchant.STORE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tv_account).performClick();
         ShadowLooper.idleMainLooper();

@@ -14,8 +14,8 @@ import com.solvino.lingjia.R;
 import com.solvino.market.zxing.activity.CaptureActivity;
 import com.solvino.market.zxing.activity.PreviewFrames;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,20 +37,16 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WriteMoneyActivityTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
+
     private WriteMoneyActivity screen;
 
     @Before
     public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
+        merchant.logIn(Merchant.FRUIT_SHOP);
         screen = Robolectric.buildActivity(WriteMoneyActivity.class).setup().get();
         Merchant.waitFor(() -> text(R.id.tv_platform_rate).length() > 0);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
     }
 
     @Test

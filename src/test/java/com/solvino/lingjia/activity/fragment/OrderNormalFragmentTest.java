@@ -9,14 +9,12 @@ import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.activity.OrderDetailActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,17 +26,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderNormalFragmentTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
 
     @Before
     public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-        Merchant.logIn(gateway, Merchant.STORE);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
+        merchant.logIn(Merchant.STORE);
     }
 
     @Test

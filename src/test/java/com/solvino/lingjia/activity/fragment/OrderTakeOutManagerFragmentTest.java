@@ -14,8 +14,8 @@ import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.views.OrderTakeOutItemView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import gateway.GatewayServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,24 +36,20 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTakeOutManagerFragmentTest {
 
-    private GatewayServer gateway;
+    @Rule
+    public final Merchant merchant = new Merchant();
+
     private AppCompatActivity main;
     private TabLayout tabs;
 
     @Before
     public void setUp() throws Exception {
-        gateway = Merchant.startGateway();
-        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
+        merchant.logIn(Merchant.FRUIT_SHOP);
         // Main adds its order tab to its own fragment manager the same way (Main is not built yet).
         main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         main.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new OrderTakeOutManagerFragment(), "1").commitNow();
         tabs = (TabLayout) main.findViewById(R.id.tab_layout);
-    }
-
-    @After
-    public void tearDown() {
-        gateway.stop();
     }
 
     @Test
