@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanmevio.bundle.BundledField;
-import com.platform.BaseApplication;
 import com.platform.mvp.SimplePresenter;
 
 import org.junit.Test;
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -21,7 +19,6 @@ import static org.junit.Assert.assertEquals;
  * fragments; the Intent and the arguments are read only at the first start.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class BundledFieldTest {
 
     public static class Host extends BaseFragmentActivity<SimplePresenter<Host>> {

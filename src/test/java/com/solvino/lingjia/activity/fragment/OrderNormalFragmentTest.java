@@ -1,12 +1,15 @@
 package com.solvino.lingjia.activity.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.platform.ui.widget.ErrorView;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
+import com.solvino.lingjia.activity.MainActivity;
 import com.solvino.lingjia.activity.OrderDetailActivity;
 
 import org.junit.Before;
@@ -15,13 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: the order tab of a shop without take-out lists the gateway's normal orders page by page,
- * and a row opens that order's detail.
+ * Job 8: Main's order tab for a shop without take-out lists the gateway's normal orders page by
+ * page, and a row opens that order's detail; a failed first page shows the error view, whose
+ * reload retries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderNormalFragmentTest {
@@ -29,18 +36,23 @@ public class OrderNormalFragmentTest {
     @Rule
     public final Merchant merchant = new Merchant();
 
+    private MainActivity main;
+
     @Before
     public void setUp() throws Exception {
         merchant.logIn(Merchant.STORE);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private RecyclerView openOrderTab() {
+        main.findViewById(R.id.tv_order).performClick();
+        ShadowLooper.idleMainLooper();
+        return (RecyclerView) main.findViewById(R.id.swipe_target);
     }
 
     @Test
     public void listsOrdersPageByPageAndOpensTheTappedOrder() {
-        // Main adds the tab into its container; a plain host activity does the same here.
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new OrderNormalFragment(), "1").commitNow();
-        final RecyclerView list = (RecyclerView) host.findViewById(R.id.swipe_target);
+        final RecyclerView list = openOrderTab();
         Merchant.waitFor(() -> list.getChildCount() > 0);
         assertEquals(5 + 1, list.getAdapter().getItemCount()); // 5 orders and the footer row
 
@@ -54,17 +66,47 @@ public class OrderNormalFragmentTest {
         list.scrollToPosition(9);
         Merchant.waitFor(() -> list.findViewById(com.solvino.market.appcommon.R.id.tv_footer) != null);
         TextView footer = (TextView) list.findViewById(com.solvino.market.appcommon.R.id.tv_footer);
-        assertEquals(host.getString(R.string.x_cap_no_more), footer.getText().toString());
+        assertEquals(main.getString(R.string.x_cap_no_more), footer.getText().toString());
 
         list.scrollToPosition(0);
         Merchant.waitFor(() -> list.getChildAdapterPosition(list.getChildAt(0)) == 0);
         list.getChildAt(0).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("202406020011", started.getStringExtra("orderId"));
 
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
         final TextView code = (TextView) detail.findViewById(R.id.tv_order_code);
         Merchant.waitFor(() -> "202406020011".equals(code.getText().toString()));
+    }
+
+    @Test
+    public void aFailedFirstPageShowsTheErrorViewWhoseReloadRetries() throws Exception {
+        merchant.gateway.stop();
+        final RecyclerView list = openOrderTab();
+        Merchant.waitFor(() -> errorView(main.getWindow().getDecorView()) != null);
+        ErrorView error = errorView(main.getWindow().getDecorView());
+        assertTrue(error.isShown());
+        assertFalse(list.isShown());
+
+        merchant.gateway = Merchant.startGateway();
+        error.findViewById(R.id.tv_reload).performClick();
+        Merchant.waitFor(() -> list.isShown() && list.getChildCount() > 0);
+        assertFalse(error.isShown());
+    }
+
+    private static ErrorView errorView(View view) {
+        if (view instanceof ErrorView && view.isShown()) {
+            return (ErrorView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ErrorView found = errorView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
