@@ -5,13 +5,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.lanmevio.ui.adapter.BaseRecyclerAdapter;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
+import com.solvino.lingjia.activity.MainActivity;
 import com.solvino.lingjia.views.OrderTakeOutItemView;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -39,24 +41,23 @@ public class OrderTakeOutManagerFragmentTest {
     @Rule
     public final Merchant merchant = new Merchant();
 
-    private AppCompatActivity main;
+    private MainActivity main;
     private TabLayout tabs;
 
     @Before
     public void setUp() throws Exception {
         merchant.logIn(Merchant.FRUIT_SHOP);
-        // Main adds its order tab to its own fragment manager the same way (Main is not built yet).
-        main = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new OrderTakeOutManagerFragment(), "1").commitNow();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_order).performClick();
+        ShadowLooper.idleMainLooper();
         tabs = (TabLayout) main.findViewById(R.id.tab_layout);
     }
 
     @Test
     public void acceptingANewOrderMovesItToTheNextGroup() {
-        Merchant.waitFor(() -> titles().size() == 4 && rows("2").size() == 2 && rows("4").size() == 1);
+        Merchant.waitFor(() -> titles().size() == 4 && count("2") == 2 && count("4") == 1);
         assertEquals("[新订单(2), 待配送(1), 配送中(1), 全部(7)]", titles().toString());
-        View card = rows("2").get(0);
+        View card = card("2");
         assertEquals("1", text(card, R.id.tv_order_num));
         assertEquals("王小明", text(card, R.id.tv_buyer_name));
         assertEquals("接单", text(card, R.id.tv_right));
@@ -68,31 +69,31 @@ public class OrderTakeOutManagerFragmentTest {
 
         card.findViewById(R.id.tv_right).performClick();
 
-        Merchant.waitFor(() -> rows("2").size() == 1 && rows("4").size() == 2);
+        Merchant.waitFor(() -> count("2") == 1 && count("4") == 2);
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("刘芳", text(rows("2").get(0), R.id.tv_buyer_name));
-        assertEquals("王小明", text(rows("4").get(0), R.id.tv_buyer_name));
-        assertEquals("开始配送", text(rows("4").get(0), R.id.tv_right));
+        assertEquals("刘芳", text(card("2"), R.id.tv_buyer_name));
+        assertEquals("王小明", text(card("4"), R.id.tv_buyer_name));
+        assertEquals("开始配送", text(card("4"), R.id.tv_right));
         assertEquals("[新订单(1), 待配送(2), 配送中(1), 全部(7)]", titles().toString());
     }
 
     @Test
     public void cancelAsksFirst() {
-        Merchant.waitFor(() -> rows("2").size() == 2);
-        rows("2").get(0).findViewById(R.id.tv_left).performClick();
+        Merchant.waitFor(() -> count("2") == 2);
+        card("2").findViewById(R.id.tv_left).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定取消该订单吗？", text(ask, R.id.tv_dialog_title));
 
         ask.findViewById(R.id.btn_dialog_cancel).performClick();
         assertFalse(ask.isShowing());
-        assertEquals(2, rows("2").size());
+        assertEquals(2, count("2"));
 
-        rows("2").get(0).findViewById(R.id.tv_left).performClick();
+        card("2").findViewById(R.id.tv_left).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_ok).performClick();
 
-        Merchant.waitFor(() -> rows("2").size() == 1);
+        Merchant.waitFor(() -> count("2") == 1);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
-        assertEquals("刘芳", text(rows("2").get(0), R.id.tv_buyer_name));
+        assertEquals("刘芳", text(card("2"), R.id.tv_buyer_name));
     }
 
     private List<String> titles() {
@@ -103,20 +104,31 @@ public class OrderTakeOutManagerFragmentTest {
         return titles;
     }
 
-    /** The cards that the tab of a group shows. */
-    private List<View> rows(String groupCode) {
-        List<View> rows = new ArrayList<>();
+    /** The list of the tab of a group. */
+    private RecyclerView list(String groupCode) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof TakeOutOrderListFragment && groupCode.equals(((TakeOutOrderListFragment) f).getGroupCode())) {
-                RecyclerView list = (RecyclerView) f.getView().findViewById(R.id.swipe_target);
-                for (int i = 0; i < list.getChildCount(); i++) {
-                    if (list.getChildAt(i) instanceof OrderTakeOutItemView) {
-                        rows.add(list.getChildAt(i));
-                    }
-                }
+                return (RecyclerView) f.getView().findViewById(R.id.swipe_target);
             }
         }
-        return rows;
+        return null;
+    }
+
+    /** How many orders the tab of a group lists. */
+    private int count(String groupCode) {
+        RecyclerView list = list(groupCode);
+        return list == null ? -1 : ((BaseRecyclerAdapter) list.getAdapter()).getCount();
+    }
+
+    /** The first card the tab of a group shows. */
+    private View card(String groupCode) {
+        RecyclerView list = list(groupCode);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof OrderTakeOutItemView) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static String text(View view, int id) {
