@@ -4,19 +4,17 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.lanmevio.net.ApiException;
 import com.platform.data.MsgTO;
 
-import java.io.IOException;
-
-import retrofit2.HttpException;
 import rx.Subscriber;
 
 /**
  * Reports a presenter's request to its page. Presenters override onNext and call super.onNext
  * first: it hides the loading and tells the page of the success. A reply the server refused never
- * reaches onNext: the loader hands it to onError as an exception whose message is the server's
- * msg, which goes to the page's onHttpFailed and is shown. A transport failure (IOException,
- * HttpException) goes to the page's onHttpError as MsgTO(-4), or MsgTO(-14) with no network.
+ * reaches onNext: the loader hands it to onError as an ApiException whose message is the server's
+ * msg, which goes to the page's onHttpFailed and is shown. Any other failure (the transport, the
+ * reply) goes to the page's onHttpError as MsgTO(-4), or MsgTO(-14) with no network.
  */
 public class PresenterSubscriber<T> extends Subscriber<T> {
 
@@ -45,11 +43,11 @@ public class PresenterSubscriber<T> extends Subscriber<T> {
     @Override
     public void onError(Throwable e) {
         presenter.hideLoading();
-        if (e instanceof IOException || e instanceof HttpException) {
-            presenter.view.onHttpError(new MsgTO(isConnected() ? -4 : -14), refresh);
-        } else {
+        if (e instanceof ApiException) {
             presenter.showMessage(e.getMessage());
             presenter.view.onHttpFailed(refresh, e.getMessage());
+        } else {
+            presenter.view.onHttpError(new MsgTO(isConnected() ? -4 : -14), refresh);
         }
     }
 

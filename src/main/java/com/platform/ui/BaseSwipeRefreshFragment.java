@@ -64,7 +64,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
     /**
      * ScrollableView是否可以滚动
      */
-    private boolean isScrollable() {
+    private boolean getGroupCode() {
         return recyclerView.computeVerticalScrollOffset() > 0 || recyclerView.canScrollVertically(1);
     }
 
@@ -175,7 +175,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                                 public void run() {
                                     // The footer row is visible when there is no more data or the
                                     // list is scrollable.
-                                    headerAdapter.setLoadingVisible(!hasMore || isScrollable());
+                                    headerAdapter.setLoadingVisible(!hasMore || getGroupCode());
                                 }
                             };
 
@@ -198,7 +198,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                                 // frame run it once.
                                 v.removeCallbacks(loadingVisibilityUpdater);
                                 v.post(loadingVisibilityUpdater);
-                                if (isScrollable()) {
+                                if (getGroupCode()) {
                                     loadMoreIfAtBottom();
                                 }
                             }

@@ -108,7 +108,7 @@ public class BusinessFlowActivity extends BaseSwipeRefreshActivity<TradeFlowPres
     }
 
     @Override
-    protected void onEmpty() {
+    protected void onListReady() {
         EmptyViewHelper.setEmptyView(this.swipeLayout, new EmptyDO(R.drawable.lsshop_empty_icon, R.string.lsshop_no_business_flow));
     }
 

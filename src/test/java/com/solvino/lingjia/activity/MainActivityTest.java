@@ -10,11 +10,13 @@ import com.solvino.lingjia.activity.fragment.OrderNormalFragment;
 import com.solvino.lingjia.activity.fragment.OrderTakeOutManagerFragment;
 import com.solvino.lingjia.activity.fragment.ShopManagerFragment;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -34,11 +36,21 @@ public class MainActivityTest {
     @Rule
     public final Merchant merchant = new Merchant();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     private void startMain(String phone) {
         merchant.logIn(phone);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    /** Main's take-out lists leave EventBus when it is destroyed. */
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     /** Taps a tab and returns the one fragment shown in the tabs' container afterwards. */

@@ -7,13 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.platform.helper.EmptyViewHelper;
 import com.platform.ui.widget.EmptyView;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
-import com.solvino.market.zxing.activity.CaptureActivity;
 import com.solvino.market.zxing.activity.PreviewFrames;
 
 import org.junit.Rule;
@@ -22,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -61,11 +57,7 @@ public class ShopGoodsActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         screen.findViewById(R.id.tv_scan).performClick();
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
-        PreviewFrames.show(capture, new QRCodeWriter().encode("283100000000000001", BarcodeFormat.QR_CODE, 300, 300));
-        shadowOf(screen).receiveResult(started.intent, shadowOf(capture).getResultCode(),
-                shadowOf(capture).getResultIntent());
+        PreviewFrames.scan(screen, "283100000000000001");
 
         Merchant.waitFor(() -> screen.isFinishing());
         Intent next = shadowOf(screen).getNextStartedActivity();

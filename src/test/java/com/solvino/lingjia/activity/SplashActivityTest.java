@@ -37,6 +37,8 @@ public class SplashActivityTest {
 
     @Test
     public void withoutStoredLoginOpensLogin() {
+        AppPreferences.setUpdateFlag(true);
+
         assertEquals(LoginActivity.class.getName(), screenAfterSplash());
     }
 

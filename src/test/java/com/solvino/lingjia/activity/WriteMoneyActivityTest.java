@@ -7,11 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
-import com.solvino.market.zxing.activity.CaptureActivity;
 import com.solvino.market.zxing.activity.PreviewFrames;
 
 import org.junit.Before;
@@ -21,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,11 +103,7 @@ public class WriteMoneyActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         screen.onRequestPermissionsResult(11, new String[]{Manifest.permission.CAMERA}, new int[]{0});
 
-        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
-        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
-        PreviewFrames.show(capture, new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300));
-        shadowOf(screen).receiveResult(started.intent, shadowOf(capture).getResultCode(),
-                shadowOf(capture).getResultIntent());
+        PreviewFrames.scan(screen, code);
     }
 
     /** Types text key by key at the end of the field, through its input filter. */

@@ -45,20 +45,4 @@ public class SharedPreferencesHelper {
         }
         editor.apply();
     }
-
-    /**
-     * Reads the value of the default's type, or the default when the key is unset.
-     */
-    public Object getData(String key, Object defValue) {
-        if (defValue instanceof Integer) {
-            return preferences.getInt(key, (Integer) defValue);
-        } else if (defValue instanceof Long) {
-            return preferences.getLong(key, (Long) defValue);
-        } else if (defValue instanceof Float) {
-            return preferences.getFloat(key, (Float) defValue);
-        } else if (defValue instanceof Boolean) {
-            return preferences.getBoolean(key, (Boolean) defValue);
-        }
-        return preferences.getString(key, (String) defValue);
-    }
 }

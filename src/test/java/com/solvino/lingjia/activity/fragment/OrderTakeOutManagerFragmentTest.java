@@ -15,12 +15,14 @@ import com.solvino.lingjia.R;
 import com.solvino.lingjia.activity.MainActivity;
 import com.solvino.lingjia.views.OrderTakeOutItemView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,16 +43,24 @@ public class OrderTakeOutManagerFragmentTest {
     @Rule
     public final Merchant merchant = new Merchant();
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private TabLayout tabs;
 
     @Before
     public void setUp() throws Exception {
         merchant.logIn(Merchant.FRUIT_SHOP);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.tv_order).performClick();
         ShadowLooper.idleMainLooper();
         tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+    }
+
+    /** Main's take-out lists leave EventBus when it is destroyed. */
+    @After
+    public void tearDown() {
+        controller.destroy();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.amap.api.location.AMapLocation;
 import com.solvino.market.appcommon.holder.LocationEvent;
-import com.solvino.market.appcommon.utils.SharedPreferencesHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +52,7 @@ public class LocationServiceTest {
         EventBus.getDefault().unregister(listener);
 
         assertSame(fix, listener.event.location);
-        assertNotEquals(0L, SharedPreferencesHelper.getInstance().getData("location.strategy.auto", 0L));
+        assertNotEquals(0L, RuntimeEnvironment.getApplication().getSharedPreferences("appcommon_data", 0).getLong("location.strategy.auto", 0));
         assertTrue(shadowOf(service).isStoppedBySelf());
         controller.destroy();
     }

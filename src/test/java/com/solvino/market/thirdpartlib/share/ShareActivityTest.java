@@ -39,7 +39,7 @@ public class ShareActivityTest {
     private ShareActivity openInvite() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putExtra("type", 2)
-                .putExtra("content", "邀请您开通灵加商户 http://invite.example/i/7")
+                .putExtra("content", "邀请您开通商户收款 http://invite.example/i/7")
                 .putExtra("title", "邀请开卡")
                 .putExtra("targetUrl", "http://invite.example/i/7")
                 .putExtra("phone", "13800000009")
@@ -58,7 +58,7 @@ public class ShareActivityTest {
         ShadowActivity.IntentForResult sms = shadowOf(sheet).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_SENDTO, sms.intent.getAction());
         assertEquals("smsto:13800000009", sms.intent.getDataString());
-        assertEquals("邀请您开通灵加商户 http://invite.example/i/7", sms.intent.getStringExtra("sms_body"));
+        assertEquals("邀请您开通商户收款 http://invite.example/i/7", sms.intent.getStringExtra("sms_body"));
         assertEquals(View.GONE, sheet.findViewById(R.id.v_root).getVisibility());
         assertFalse(sheet.isFinishing());
 

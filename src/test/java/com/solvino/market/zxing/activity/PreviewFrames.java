@@ -1,10 +1,16 @@
 package com.solvino.market.zxing.activity;
 
+import android.app.Activity;
 import android.hardware.Camera;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -13,6 +19,18 @@ import java.util.Arrays;
  * camera's preview size, through Robolectric's ShadowCamera.
  */
 public class PreviewFrames {
+
+    /**
+     * The scanner that screen has just asked for shows the payment code as a QR code, and its
+     * result goes back to screen.
+     */
+    public static void scan(Activity screen, String code) throws WriterException {
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, started.intent).setup().get();
+        show(capture, new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 300, 300));
+        Shadows.shadowOf(screen).receiveResult(started.intent, Shadows.shadowOf(capture).getResultCode(),
+                Shadows.shadowOf(capture).getResultIntent());
+    }
 
     /**
      * Shows code (drawn by a zxing writer) in the middle of the portrait screen: the frame holds it

@@ -56,8 +56,7 @@ public class DownloadManager {
     }
 
     /**
-     * Asks the server for the file's length, then fetches THREAD_COUNT byte ranges at once; a
-     * server that tells no length or takes no ranges is read in one part.
+     * Asks the server for the file's length, then fetches THREAD_COUNT byte ranges at once.
      */
     public void startMultThreadDownload(final String url, final String path) {
         new Thread(new Runnable() {
@@ -70,11 +69,6 @@ public class DownloadManager {
                     }
                     total = Long.parseLong(head.header("Content-Length", "-1"));
                     file.delete();
-                    if (total <= 0 || !"bytes".equals(head.header("Accept-Ranges"))) {
-                        partsLeft.set(1);
-                        downloadPart(url, file, 0, -1);
-                        return;
-                    }
                     try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
                         out.setLength(total);
                     }
@@ -100,16 +94,13 @@ public class DownloadManager {
     }
 
     /**
-     * Writes bytes start..end (inclusive) of the file at their place; end -1 reads the whole file.
+     * Writes bytes start..end (inclusive) of the file at their place.
      */
     private void downloadPart(String url, File file, long start, long end) {
-        Request.Builder builder = new Request.Builder().url(url);
-        if (end >= 0) {
-            builder.header("Range", "bytes=" + start + "-" + end);
-        }
-        try (Response response = client.newCall(builder.build()).execute();
+        Request request = new Request.Builder().url(url).header("Range", "bytes=" + start + "-" + end).build();
+        try (Response response = client.newCall(request).execute();
              RandomAccessFile out = new RandomAccessFile(file, "rw")) {
-            if (end >= 0 ? response.code() != 206 : !response.isSuccessful()) {
+            if (response.code() != 206) {
                 throw new IOException("HTTP " + response.code());
             }
             out.seek(start);
@@ -122,9 +113,6 @@ public class DownloadManager {
                 }
                 out.write(buffer, 0, count);
                 reportProgress(downloaded.addAndGet(count));
-            }
-            if (end >= 0 && out.getFilePointer() != end + 1) {
-                throw new IOException("part " + start + "-" + end + " cut short");
             }
         } catch (IOException e) {
             fail();
@@ -144,9 +132,6 @@ public class DownloadManager {
      * Reports each whole percent once.
      */
     private void reportProgress(long done) {
-        if (total <= 0) {
-            return;
-        }
         final int percent = (int) (done * 100 / total);
         if (percent != reportedPercent) {
             reportedPercent = percent;
