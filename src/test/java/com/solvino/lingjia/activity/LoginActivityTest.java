@@ -1,11 +1,15 @@
 package com.solvino.lingjia.activity;
 
+import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.platform.helper.AppPreferences;
+import com.platform.ui.WebViewActivity;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.LoginSuccessData;
+import com.solvino.lingjia.util.ServiceConfig;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -99,5 +103,16 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", AppPreferences.getLoginId());
+    }
+
+    @Test
+    public void protocolLinkOpensTheServicePage() {
+        login.findViewById(R.id.layout_procotol).performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        WebView web = page.findViewById(R.id.web_view);
+        assertEquals(ServiceConfig.serviceUrl, shadowOf(web).getLastLoadedUrl());
     }
 }

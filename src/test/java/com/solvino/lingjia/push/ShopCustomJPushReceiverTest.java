@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.platform.helper.AppPreferences;
+import com.solvino.lingjia.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +93,18 @@ public class ShopCustomJPushReceiverTest {
         push("{\"type\":\"MCH_TAK_OUT_BROADCAST\"}");
 
         assertEquals(Arrays.asList("voice_new_take_out_order.mp3"), played);
+    }
+
+    @Test
+    public void openedNotificationOpensMain() {
+        Intent intent = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, main.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }
