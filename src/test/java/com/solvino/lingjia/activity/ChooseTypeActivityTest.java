@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.WindowManager;
 
 import com.lanmevio.util.SerializableHashMap;
 import com.solvino.lingjia.R;
@@ -20,11 +22,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 16: started with a map of key to name and the selected key, the wheel opens on the selected
- * name, even after the screen is recreated; turning it and confirming returns the chosen key.
+ * Job 16: started with a map of key to name and the selected key, a dialog along the bottom edge
+ * opens the wheel on the selected name, even after the screen is recreated; turning it and
+ * confirming returns the chosen key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseTypeActivityTest {
@@ -39,6 +43,13 @@ public class ChooseTypeActivityTest {
         ActivityController<ChooseTypeActivity> controller =
                 Robolectric.buildActivity(ChooseTypeActivity.class, intent).setup();
         ChooseTypeActivity screen = controller.recreate().get();
+
+        // A dialog window along the bottom edge, the screen behind it dimmed.
+        View window = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        assertEquals(screen.getResources().getDisplayMetrics().heightPixels, at[1] + window.getHeight());
+        assertTrue((screen.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
 
         WheelView wheel = screen.findViewById(R.id.wheel_type);
         assertEquals("微信", wheel.getDisplayedValues()[wheel.getCurrentItem()]);

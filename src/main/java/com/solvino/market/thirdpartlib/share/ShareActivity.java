@@ -3,7 +3,9 @@ package com.solvino.market.thirdpartlib.share;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.lanmevio.bundle.BundledField;
 import com.lanmevio.util.ToastUtils;
@@ -202,6 +204,10 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayView> imple
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The sheet's window sits along the bottom edge at the screen's width, as ChooseTypeActivity's.
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.width = getResources().getDisplayMetrics().widthPixels;
         // Storage access is requested only for type 1 or when uri is empty. When applyPermission
         // returns true, the opening animation and the sheet are suppressed until a permission
         // callback shows the sheet again.

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.solvino.market.thirdpartlib.R;
 import com.solvino.market.thirdpartlib.share.event.MessageInviteEvent;
@@ -24,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 18: the invite sheet offers WeChat, Moments and SMS; SMS opens the SMS screen with the
- * message for the phone, and its return closes the sheet. Without the WeChat app a WeChat share
+ * Job 18: the invite sheet, along the bottom edge over the dimmed opener, offers WeChat, Moments
+ * and SMS; SMS opens the SMS screen with the message for the phone, and its return closes the sheet. Without the WeChat app a WeChat share
  * fails; an invite sent elsewhere closes the sheet.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,12 @@ public class ShareActivityTest {
     @Test
     public void smsInviteOpensTheSmsScreenAndItsReturnClosesTheSheet() {
         ShareActivity sheet = openInvite();
+        // A dialog window along the bottom edge, the screen behind it dimmed.
+        View window = sheet.getWindow().getDecorView();
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        assertEquals(sheet.getResources().getDisplayMetrics().heightPixels, at[1] + window.getHeight());
+        assertTrue((sheet.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0);
         assertEquals(View.GONE, sheet.findViewById(R.id.v_qq).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.v_wx).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.v_wxcircle).getVisibility());
