@@ -45,7 +45,7 @@ public class DownloadManager {
     private OnDownloadListener downloadListener;
     private OnDownloadProgressListener progressListener;
     private long total;
-    private volatile int reportedPercent = -1;
+    private int reportedPercent = -1;
 
     public void setDownloadListener(OnDownloadListener listener) {
         downloadListener = listener;
@@ -129,11 +129,11 @@ public class DownloadManager {
     }
 
     /**
-     * Reports each whole percent once.
+     * Reports each whole percent once, rising only: a part that counted earlier may get here later.
      */
-    private void reportProgress(long done) {
+    private synchronized void reportProgress(long done) {
         final int percent = (int) (done * 100 / total);
-        if (percent != reportedPercent) {
+        if (percent > reportedPercent) {
             reportedPercent = percent;
             handler.post(new Runnable() {
                 @Override
