@@ -33,26 +33,24 @@ public class PermissionUtil {
      * comes later to onRequestPermissionsResult with requestCode.
      */
     public static boolean applyPermission(Activity activity, String permission, int requestCode) {
-        if (isAllowPermission(activity, permission)) {
-            return false;
-        }
-        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
-        return true;
+        return applyPermissions(activity, requestCode, permission);
     }
 
     /**
-     * Requests those of the permissions that are not granted yet.
+     * Requests those of the permissions that are not granted yet; true when a request was made.
      */
-    public static void applyPermissions(Activity activity, int requestCode, String... permissions) {
+    public static boolean applyPermissions(Activity activity, int requestCode, String... permissions) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (!isAllowPermission(activity, permission)) {
                 missing.add(permission);
             }
         }
-        if (!missing.isEmpty()) {
-            ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
+        if (missing.isEmpty()) {
+            return false;
         }
+        ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), requestCode);
+        return true;
     }
 
     public static void requestPermissionsResult(Activity activity, int requestCode, String[] permissions,

@@ -31,6 +31,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
     private final MultiFormatReader reader = new MultiFormatReader();
     private SurfaceHolder holder;
     private Camera.Size previewSize;
+    // The luminance of the frame being decoded, turned to the portrait screen.
+    private byte[] turned;
     // The open back camera, null while paused.
     Camera camera;
 
@@ -75,6 +77,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
         previewSize = parameters.getPreviewSize();
         // One NV21 buffer: frames that come while one is decoded are dropped.
         camera.addCallbackBuffer(new byte[previewSize.width * previewSize.height * 3 / 2]);
+        turned = new byte[previewSize.width * previewSize.height];
         camera.setPreviewCallbackWithBuffer(this);
         if (holder != null) {
             startPreview();
@@ -141,7 +144,6 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback,
      * so that a bar code lying across the screen is read along its bars. Null when no code is found.
      */
     private String decode(byte[] data, int width, int height) {
-        byte[] turned = new byte[width * height];
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
                 turned[x * height + height - 1 - y] = data[y * width + x];
