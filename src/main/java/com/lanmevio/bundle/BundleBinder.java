@@ -49,14 +49,16 @@ public final class BundleBinder {
                     Object val = field.get(obj);
 
                     // The first matching type wins; String and Integer come before Serializable so
-                    // they keep their typed put.
+                    // they keep their typed put, and a list whose first item is Parcelable passes
+                    // Serializable for the ArrayList branch, as its items need not be Serializable.
                     if (val instanceof String) {
                         out.putString(field.getName(), (String) val);
                     } else if (val instanceof Integer) {
                         out.putInt(field.getName(), (Integer) val);
                     } else if (val instanceof Parcelable) {
                         out.putParcelable(field.getName(), (Parcelable) val);
-                    } else if (val instanceof Serializable) {
+                    } else if (val instanceof Serializable && !(val instanceof ArrayList
+                            && !((ArrayList) val).isEmpty() && ((ArrayList) val).get(0) instanceof Parcelable)) {
                         out.putSerializable(field.getName(), (Serializable) val);
                     } else if (val instanceof Float) {
                         out.putFloat(field.getName(), (Float) val);
@@ -68,8 +70,8 @@ public final class BundleBinder {
                         out.putBoolean(field.getName(), (Boolean) val);
                     } else if (val instanceof ArrayList) {
                         ArrayList list = (ArrayList) val;
-                        // Empty lists are not written, and the element type is judged from the
-                        // first item only; lists of other types are skipped.
+                        // Other lists were saved as Serializable above; the element type is judged
+                        // from the first item only.
                         if (!list.isEmpty()) {
                             Object item = list.get(0);
                             if (item instanceof String) {
@@ -112,20 +114,19 @@ public final class BundleBinder {
             return;
         }
 
-        try {
-            for (Field field : fields) {
-                if (field.isAnnotationPresent(BundledField.class)) {
-                    // A missing key yields null, which is assigned as-is; for a primitive field
-                    // this throws and the remaining fields of this class are skipped.
+        for (Field field : fields) {
+            if (field.isAnnotationPresent(BundledField.class)) {
+                // A missing key yields null, which is assigned as-is; for a primitive field
+                // this throws, is printed, and the remaining fields are still restored.
+                try {
                     Object val = in.get(field.getName());
                     field.setAccessible(true);
                     field.set(obj, val);
                     field.setAccessible(false);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }

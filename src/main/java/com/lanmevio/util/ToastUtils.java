@@ -17,7 +17,8 @@ public class ToastUtils {
     private static int suppressFlag = 0;
 
     /**
-     * After a reset, the next throttled call creates a new toast tied to the activity it is given.
+     * After a reset, the next throttled call creates a new toast on the application context of the
+     * activity it is given.
      */
     public static void resetToast() {
         currentToast = null;
@@ -79,7 +80,7 @@ public class ToastUtils {
 
     private static void makeToast(Activity activity, String message) {
         if (suppressFlag == 0) {
-            currentToast = Toast.makeText(activity, message, Toast.LENGTH_LONG);
+            currentToast = Toast.makeText(activity.getApplicationContext(), message, Toast.LENGTH_LONG);
             currentToast.show();
         }
     }

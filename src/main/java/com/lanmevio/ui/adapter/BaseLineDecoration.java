@@ -41,9 +41,14 @@ public class BaseLineDecoration extends RecyclerView.ItemDecoration {
         //去除最后一个item的提线
         for (int i = 0; i < childCount - 1; i++) {
             final View child = parent.getChildAt(i);
-            // Fills the gap reserved below each child except the last visible one. For example, a
-            // child with bottom 200 and lineSize 1 gets a rectangle from y 200 to 201.
-            c.drawRect(left, child.getBottom(), right, child.getBottom() + lineSize, paint);
+            // Fills the gap reserved below (horizontal: right of) each child except the last visible
+            // one. For example, a child with bottom 200 and lineSize 1 gets a rectangle from y 200 to 201.
+            if (orientation == LinearLayoutManager.HORIZONTAL) {
+                c.drawRect(child.getRight(), parent.getPaddingTop(), child.getRight() + lineSize,
+                        parent.getHeight() - parent.getPaddingBottom(), paint);
+            } else {
+                c.drawRect(left, child.getBottom(), right, child.getBottom() + lineSize, paint);
+            }
         }
     }
 

@@ -21,10 +21,11 @@ public class BaseSectionDecoration extends BaseLineDecoration {
 
     private SectionCallback callback;
 
-    protected BaseSectionDecoration() {
+    protected BaseSectionDecoration(SectionCallback callback) {
         // Line size 0 and colour 0 (fully transparent) make the inherited divider reserve no space
         // and draw nothing visible.
         super(0, 0, 0);
+        this.callback = callback;
     }
 
     @Override
@@ -100,8 +101,7 @@ public class BaseSectionDecoration extends BaseLineDecoration {
             }
         } else {
             View view = parent.getChildAt(0);
-            // With one child, position 0 is passed whatever that child's adapter position is.
-            callback.drawSection(c, view, 0, 0);
+            callback.drawSection(c, view, parent.getChildAdapterPosition(view), 0);
         }
     }
 }

@@ -10,8 +10,9 @@ public class BaseViewPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
 
-    public BaseViewPagerAdapter(FragmentManager fm) {
+    public BaseViewPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
+        this.fragments = fragments;
     }
 
     /**

@@ -170,9 +170,9 @@ public abstract class HeaderRecyclerAdapter<T> extends BaseRecyclerAdapter<T> {
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
-        // In a staggered grid, the holder at position 0 takes the full span.
+        // In a staggered grid, header, footer and loading rows take the full span, as in a grid.
         if (lp != null && lp instanceof StaggeredGridLayoutManager.LayoutParams
-                && holder.getLayoutPosition() == 0) {
+                && holder.getItemViewType() < 0) {
             ((StaggeredGridLayoutManager.LayoutParams) lp).setFullSpan(true);
         }
     }

@@ -37,16 +37,16 @@ public class RecyclerEntryAdapter<T> extends HeaderRecyclerAdapter<T> {
             Constructor<?> constructor = viewClass.getConstructor(Context.class);
             view = (View) constructor.newInstance(context);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        // On any reflection failure the trace is printed and null returned. BaseHolder then gets
-        // null, which RecyclerView.ViewHolder rejects with IllegalArgumentException.
+        // Any reflection failure is thrown with its cause, not turned into a null view that
+        // RecyclerView.ViewHolder would reject with an unrelated IllegalArgumentException.
         return view;
     }
 

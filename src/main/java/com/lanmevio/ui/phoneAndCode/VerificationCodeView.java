@@ -1,5 +1,6 @@
 package com.lanmevio.ui.phoneAndCode;
 
+import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 
 public class VerificationCodeView extends AppCompatTextView {
@@ -15,10 +16,10 @@ public class VerificationCodeView extends AppCompatTextView {
     }
 
     /**
-     * The only constructor passes a null Context, so this view cannot be inflated from layout XML.
+     * The only constructor takes a Context alone, so this view cannot be inflated from layout XML.
      */
-    protected VerificationCodeView() {
-        super(null);
+    protected VerificationCodeView(Context context) {
+        super(context);
     }
 
 
