@@ -37,10 +37,9 @@ public class BaseAutoLoadRecyclerView extends RecyclerView {
         if (isLoading) {
             return;
         }
-        // Each axis is tested in the direction just scrolled. Once it cannot move further, a
-        // positive delta reports the end and a zero or negative delta the top. Both axes are
-        // tested on every call.
-        if (!canScrollHorizontally(dx)) {
+        // Each axis that moved is tested in the direction just scrolled. Once it cannot move
+        // further, a positive delta reports the end and a negative delta the top.
+        if (dx != 0 && !canScrollHorizontally(dx)) {
             if (dx > 0) {
                 if (mListener != null) {
                     mListener.onScrollEnd();
@@ -52,7 +51,7 @@ public class BaseAutoLoadRecyclerView extends RecyclerView {
             }
         }
 
-        if(!canScrollVertically(dy)){
+        if(dy != 0 && !canScrollVertically(dy)){
             Log.i(TAG, "onScrolled: 不可以"+dy);
             if(dy>0){
                 if (mListener != null) {

@@ -276,18 +276,16 @@ public class ChooseDataView extends LinearLayout implements Populatable<CountChe
         }
 
         setDayType(DayType.Start);
-        // Only "D" restores the day range. Otherwise the picker and the start day fall back to
-        // today, and endDay keeps its previous value. An empty endTime also leaves endDay as it
-        // was.
+        // Only "D" restores the day range. Otherwise the picker and both days fall back to
+        // today, as does the end day for an empty endTime.
         if ("D".equals(model.timeType)) {
             initDateDay(model.startTime);
             setStartDay(model.startTime);
-            if (!TextUtils.isEmpty(model.endTime)) {
-                setEndDay(model.endTime);
-            }
+            setEndDay(model.endTime);
         } else {
             initDateDay("");
             setStartDay("");
+            setEndDay("");
         }
 
         // Runs for both types, so the month picker is ready if the user switches tabs.

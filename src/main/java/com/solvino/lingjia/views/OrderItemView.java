@@ -133,6 +133,7 @@ public class OrderItemView extends LinearLayout implements Populatable<OrderFrag
             // Rows are reused, so the previous order's good views are cleared before new ones are
             // added.
             mGoodLayout.removeAllViewsInLayout();
+            mGoodLayout.setVisibility(VISIBLE);
             // goodsFlag 1 means the order has a goods list; any other value shows the
             // store-payment row and clears the count.
             if (order.goodsFlag == 1) {
@@ -141,6 +142,7 @@ public class OrderItemView extends LinearLayout implements Populatable<OrderFrag
                     TextViewUtils.setTextOrEmpty(mGoodCountTv, getContext().getString(R.string.lsshop_good_count, order.goods.size()));
                 } else {
                     mGoodLayout.setVisibility(GONE);
+                    TextViewUtils.setTextOrEmpty(mGoodCountTv, "");
                 }
             } else {
                 showUserPay2ShopView(order);

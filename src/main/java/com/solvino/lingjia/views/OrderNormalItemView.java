@@ -140,6 +140,7 @@ public class OrderNormalItemView extends LinearLayout implements Populatable<Ord
                         data.goods.size()));
             } else {
                 mGoodLayout.setVisibility(GONE);
+                TextViewUtils.setTextOrEmpty(mGoodCountTv, "");
             }
         }
     }

@@ -153,6 +153,9 @@ public class OrderTakeOutItemView extends RelativeLayout implements Populatable<
             if (data.transport != null) {
                 TextViewUtils.setTextOrEmpty(mBuyerName, data.transport.name);
                 TextViewUtils.setTextOrEmpty(mBuyerPhone, data.transport.phone);
+            } else {
+                TextViewUtils.setTextOrEmpty(mBuyerName, "");
+                TextViewUtils.setTextOrEmpty(mBuyerPhone, "");
             }
         } else {
             mBuyerName.setVisibility(GONE);
@@ -173,6 +176,7 @@ public class OrderTakeOutItemView extends RelativeLayout implements Populatable<
                     data.goods.size()));
         } else {
             mGoodLayout.setVisibility(GONE);
+            TextViewUtils.setTextOrEmpty(mGoodCountTv, "");
         }
     }
 

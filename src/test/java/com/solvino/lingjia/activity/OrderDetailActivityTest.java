@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.platform.ui.widget.ErrorView;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
+import com.solvino.lingjia.data.model.OrderDetailDO;
 import com.solvino.lingjia.item.ItemEntry;
+import com.solvino.lingjia.views.orderdetail.RemarksLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -84,6 +86,15 @@ public class OrderDetailActivityTest {
         // 0 is what the take-out tabs read as a cancel
         assertEquals(0, events.received.get(1).code);
         EventBus.getDefault().unregister(events);
+
+        // The remarks, hidden for an order without a comment, show a later order's comment.
+        RemarksLayout remarks = (RemarksLayout) detail.findViewById(R.id.layout_remarks);
+        OrderDetailDO data = new OrderDetailDO();
+        data.order = new OrderDetailDO.OrderDO();
+        remarks.populate(data);
+        data.order.buyComment = "少放冰";
+        remarks.populate(data);
+        assertEquals(View.VISIBLE, remarks.getVisibility());
     }
 
     @Test

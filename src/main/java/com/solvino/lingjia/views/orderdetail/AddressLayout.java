@@ -67,12 +67,13 @@ public class AddressLayout extends RelativeLayout implements Populatable<OrderDe
     }
 
     /**
-     * Hidden when there is no data or no transInfo. Only hour orders show the address line, and
-     * self-pickup orders show name and phone only. Every other order type hides the whole view.
+     * Hidden when there is no data, no order or no transInfo. Only hour orders show the address
+     * line, and self-pickup orders show name and phone only. Every other order type hides the
+     * whole view.
      */
     @Override
     public void populate(OrderDetailDO data) {
-        if(data == null || data.transInfo == null)
+        if(data == null || data.order == null || data.transInfo == null)
         {
             setVisibility(GONE);
             return;
@@ -84,12 +85,12 @@ public class AddressLayout extends RelativeLayout implements Populatable<OrderDe
 
         if(data.order.numOrderType == OrderType.TYPE_HOUR.code){
             setVisibility(VISIBLE);
+            mAddressTv.setVisibility(VISIBLE);
             TextViewUtils.setTextOrEmpty(mAddressTv, data.transInfo.buyerAddress);
         }else if (data.order.numOrderType == OrderType.TYPE_SELFPICK.code){
             setVisibility(VISIBLE);
             TextViewUtils.setTextOrEmpty(mNameTv, data.transInfo.buyerName);
             TextViewUtils.setTextOrEmpty(mPhoneTv, data.transInfo.buyerMobile);
-            // The address line is only ever set to GONE in this class, never back to VISIBLE.
             mAddressTv.setVisibility(GONE);
         }else
         {

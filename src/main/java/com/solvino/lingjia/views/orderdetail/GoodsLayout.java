@@ -118,7 +118,7 @@ public class GoodsLayout extends LinearLayout implements Populatable<OrderDetail
 
     @Override
     public void populate(OrderDetailDO data) {
-        if(data == null || isShowed)
+        if(data == null || data.order == null || isShowed)
             return;
 
         // For hour and self-pickup orders the inflated header is kept. Other types have their

@@ -45,12 +45,12 @@ public class NormalInfoLayout extends RelativeLayout implements Populatable<Orde
 
     /**
      * Order code, pay channel and creation time are shown as received, without formatting. Each
-     * call overwrites the text, so repeated calls are harmless. On null data the views keep their
-     * previous text and nothing is hidden.
+     * call overwrites the text, so repeated calls are harmless. On null data or a null order the
+     * views keep their previous text and nothing is hidden.
      */
     @Override
     public void populate(OrderDetailDO data) {
-        if(data != null) {
+        if(data != null && data.order != null) {
             TextViewUtils.setTextOrEmpty(mOrderCodeTv, data.order.orderId);
             TextViewUtils.setTextOrEmpty(mPayCannelTv, data.order.payChannel);
             TextViewUtils.setTextOrEmpty(mCreateTimeTv,data.order.createTime);

@@ -180,12 +180,12 @@ public class OrderDetailBottomLayout extends LinearLayout implements Populatable
     }
 
     /**
-     * Stores the order so the click handlers can report it. Null data hides the bar and keeps the
-     * previously stored order.
+     * Stores the order so the click handlers can report it. Null data or a null order hides the bar
+     * and keeps the previously stored order.
      */
     @Override
     public void populate(OrderDetailDO data) {
-        if(data == null)
+        if(data == null || data.order == null)
         {
             setVisibility(GONE);
         }else {

@@ -41,8 +41,8 @@ public class RemarksLayout extends RelativeLayout implements Populatable<OrderDe
 
 
     /**
-     * Hidden when there is no order, or when buyComment is null or empty. Visibility is only ever
-     * set to GONE, so once hidden the view stays hidden even if a later order has a comment.
+     * Hidden when there is no order, or when buyComment is null or empty, and shown again when a
+     * later order has a comment.
      */
     @Override
     public void populate(OrderDetailDO data) {
@@ -51,6 +51,7 @@ public class RemarksLayout extends RelativeLayout implements Populatable<OrderDe
         }else {
             if(!TextUtils.isEmpty(data.order.buyComment))
             {
+                this.setVisibility(VISIBLE);
                 TextViewUtils.setTextOrEmpty(mRemarkTv, data.order.buyComment);
             }else {
                 this.setVisibility(GONE);

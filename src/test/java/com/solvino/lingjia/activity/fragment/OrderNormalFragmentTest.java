@@ -11,6 +11,8 @@ import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.activity.MainActivity;
 import com.solvino.lingjia.activity.OrderDetailActivity;
+import com.solvino.lingjia.data.model.OrderFragmentDO;
+import com.solvino.lingjia.views.OrderNormalItemView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -78,6 +80,12 @@ public class OrderNormalFragmentTest {
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, started).setup().get();
         final TextView code = (TextView) detail.findViewById(R.id.tv_order_code);
         Merchant.waitFor(() -> "202406020011".equals(code.getText().toString()));
+
+        // The row reused for an order without goods keeps no count of the order it showed.
+        TextView count = (TextView) list.getChildAt(0).findViewById(R.id.tv_good_num);
+        assertEquals("共1件商品", count.getText().toString());
+        ((OrderNormalItemView) list.getChildAt(0)).populate(new OrderFragmentDO.OrderDO());
+        assertEquals("", count.getText().toString());
     }
 
     @Test
