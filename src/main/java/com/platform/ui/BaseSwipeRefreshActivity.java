@@ -312,6 +312,10 @@ public abstract class BaseSwipeRefreshActivity<T extends BaseContract.BasePresen
     public void onHttpFailed(boolean refresh, String msg) {
         if (refresh) {
             endRefreshing();
+        } else {
+            // A refused later page is asked again by the next scroll to the bottom.
+            loadingMore = false;
+            pageIndex--;
         }
     }
 

@@ -59,6 +59,12 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
      */
     private boolean firstLoad = true;
 
+    /**
+     * The load-more listeners of the last setup, removed before a new setup adds its own.
+     */
+    private RecyclerView.OnScrollListener loadMoreScrollListener;
+    private View.OnLayoutChangeListener loadMoreLayoutListener;
+
     protected abstract void requestPage(int pageIndex, int pageSize);
 
     /**
@@ -138,7 +144,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
      * Needs swipe_target and swipeToLoadLayout in the fragment's view, otherwise nothing is set
      * up. onRecyclerReady must assign adapter, and load-more needs a HeaderRecyclerAdapter. The
      * firstLoad argument only decides whether page 1 is requested now; the field of the same name
-     * is not changed.
+     * is set, so the next page 1 or refresh error removes the progress style shown here.
      */
     public void setupRecycler(final Boolean firstLoad, final boolean loadMoreEnabled) {
         recyclerView = (RecyclerView) findView(com.solvino.market.appcommon.R.id.swipe_target);
@@ -159,7 +165,8 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                         }
                         headerAdapter.setLoadingView(footerView);
 
-                        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        recyclerView.removeOnScrollListener(loadMoreScrollListener);
+                        recyclerView.addOnScrollListener(loadMoreScrollListener = new RecyclerView.OnScrollListener() {
                             @Override
                             public void onScrollStateChanged(RecyclerView view, int newState) {
                                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -169,7 +176,8 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                         });
 
                         // 结合Layout的位置信息，判断是否触发加载更多
-                        recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        recyclerView.removeOnLayoutChangeListener(loadMoreLayoutListener);
+                        recyclerView.addOnLayoutChangeListener(loadMoreLayoutListener = new View.OnLayoutChangeListener() {
                             Runnable loadingVisibilityUpdater = new Runnable() {
                                 @Override
                                 public void run() {
@@ -210,6 +218,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                 // 给Recycler加上Progress样式，在请求第一次数据之后，移除该样式
                 swipeLayout.loadingProgress();
                 swipeLayout.setRefreshEnabled(false);
+                this.firstLoad = true;
                 if (firstLoad) {
                     onRefresh();
                 }
@@ -305,6 +314,11 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
         super.onHttpFailed(refresh, msg);
         // Ends refreshing whether or not the failed request was a refresh.
         endRefreshing();
+        if (!refresh) {
+            // A refused later page is asked again by the next scroll to the bottom.
+            loadingMore = false;
+            pageIndex--;
+        }
     }
 
     protected void onRecyclerReady() {

@@ -53,9 +53,11 @@ public class EmptyView extends LinearLayout implements View.OnClickListener, Pop
         msgView.setText(data.textResId);
         if (data.commit) {
             commitButton.setVisibility(VISIBLE);
-            // 0 means no custom label, so the layout's own text stays.
+            // 0 means no custom label, so the layout's own text is shown again.
             if (data.commitTextResId != 0) {
                 commitButton.setText(data.commitTextResId);
+            } else {
+                commitButton.setText(R.string.x_empty_commit);
             }
         } else {
             commitButton.setVisibility(GONE);

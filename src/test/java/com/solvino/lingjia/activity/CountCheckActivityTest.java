@@ -7,6 +7,7 @@ import android.widget.DatePicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.platform.helper.AppPreferences;
 import com.solvino.lingjia.Merchant;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.views.CountCheckHeaderView;
@@ -16,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -75,6 +77,12 @@ public class CountCheckActivityTest {
         assertEquals("**四", first.tv_user_name.getText().toString());
         assertEquals("8.80", first.tv_price.getText().toString());
         assertEquals("交易成功", first.tv_status_tips.getText().toString());
+
+        // Page 2 refused while the login has run out is asked again once logged in anew.
+        AppPreferences.setLoginId(RuntimeEnvironment.getApplication(), "");
+        row(list, 6);
+        Merchant.waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        merchant.logIn(Merchant.STORE);
 
         // Scrolling to the end appends page 2, the sixth bill, and nothing more.
         Merchant.waitFor(() -> row(list, 6) != null);

@@ -12,6 +12,16 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private Paint paint;
 
     /**
+     * dividerHeight is the band's thickness in pixels, reserved under each item and painted in
+     * dividerColor.
+     */
+    public RecycleViewDivider(int dividerHeight, int dividerColor) {
+        this.dividerHeight = dividerHeight;
+        paint = new Paint();
+        paint.setColor(dividerColor);
+    }
+
+    /**
      * Draws a dividerHeight-tall band under each visible child across the padded width, e.g. child
      * bottom 300, bottomMargin 8, dividerHeight 2 fills rows 308 to 310.
      */
@@ -41,10 +51,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         super.getItemOffsets(outRect, itemPosition, parent);
-        // Only positions below the current child count get bottom space; later positions get none.
-        if (itemPosition < parent.getChildCount()) {
-            outRect.set(0, 0, 0, dividerHeight);
-        }
+        // Every position gets the bottom space its band is drawn in.
+        outRect.set(0, 0, 0, dividerHeight);
     }
 
     @Override

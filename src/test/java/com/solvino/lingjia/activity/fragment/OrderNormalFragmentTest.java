@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.platform.ui.widget.ErrorView;
@@ -69,6 +70,14 @@ public class OrderNormalFragmentTest {
         Merchant.waitFor(() -> list.findViewById(com.solvino.market.appcommon.R.id.tv_footer) != null);
         TextView footer = (TextView) list.findViewById(com.solvino.market.appcommon.R.id.tv_footer);
         assertEquals(main.getString(R.string.x_cap_no_more), footer.getText().toString());
+
+        // A swipe refresh sets the list up again and lists page 1 anew, its progress then removed.
+        ((OrderNormalFragment) main.getSupportFragmentManager().findFragmentByTag("1")).onSwipeRefresh();
+        Merchant.waitFor(() -> list.getAdapter().getItemCount() >= 5);
+        ViewGroup swipe = (ViewGroup) list.getParent();
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            assertFalse(swipe.getChildAt(i) instanceof ProgressBar);
+        }
 
         list.scrollToPosition(0);
         Merchant.waitFor(() -> list.getChildAdapterPosition(list.getChildAt(0)) == 0);
