@@ -20,7 +20,7 @@ public class OrderListPresenter extends AbstractPresenter<OrderListContract.View
      * empty.
      */
     public void loadOrderList(final int type) {
-        OrderApi.OrderLoader.loadOrderList(new ResponseSubscriber(this) {
+        OrderApi.OrderLoader.loadOrderList(new ResponseSubscriber(this, type == 1) {
             public void handleResponse(Response<OrderFragmentDO> response) {
                 super.onNext(response);
                 OrderListPresenter.this.hideLoading();

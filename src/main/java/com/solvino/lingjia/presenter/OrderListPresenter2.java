@@ -127,7 +127,7 @@ public class OrderListPresenter2 extends AbstractPresenter<TakeOutOrderListContr
 
     @Override
     public void loadOrders(final int type) {
-        OrderApi.OrderLoader.loadOrderList(new PresenterSubscriber<Response<OrderFragmentDO>>(this) {
+        OrderApi.OrderLoader.loadOrderList(new PresenterSubscriber<Response<OrderFragmentDO>>(this, type == 1) {
             @Override
             public void onNext(Response<OrderFragmentDO> response) {
                 super.onNext(response);

@@ -19,7 +19,7 @@ public class TradeFlowPresenter extends AbstractPresenter<TradeFlowContract.View
      * and any other value as a later page.
      */
     public void loadTradeFlow(final String tradeId, final int type) {
-        TradeApi.TradeLoader.loadTradeQuery(new ResponseSubscriber(this) {
+        TradeApi.TradeLoader.loadTradeQuery(new ResponseSubscriber(this, type == 1) {
             public void handleResponse(Response<TradeFlowDO> response) {
                 // The base subscriber handles the response before the view is updated.
                 super.onNext(response);

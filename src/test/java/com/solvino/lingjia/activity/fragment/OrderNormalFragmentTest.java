@@ -110,6 +110,13 @@ public class OrderNormalFragmentTest {
         error.findViewById(R.id.tv_reload).performClick();
         Merchant.waitFor(() -> list.isShown() && list.getChildCount() > 0);
         assertFalse(error.isShown());
+
+        // A later page that fails shows its error in the list's footer, not as a failed first page.
+        merchant.gateway.stop();
+        list.scrollToPosition(5);
+        Merchant.waitFor(() -> list.findViewById(com.solvino.market.appcommon.R.id.tv_footer) != null
+                && main.getString(R.string.x_error_program).equals(((TextView) list.findViewById(
+                        com.solvino.market.appcommon.R.id.tv_footer)).getText().toString()));
     }
 
     private static ErrorView errorView(View view) {
