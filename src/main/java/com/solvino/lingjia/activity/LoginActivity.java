@@ -194,6 +194,14 @@ public class LoginActivity extends BaseFragmentActivity<VoucherLoginPresenter> i
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (authTimer != null) {
+            authTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     class AuthCodeTimer extends CountDownTimer {
         public AuthCodeTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

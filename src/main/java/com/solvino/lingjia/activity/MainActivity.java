@@ -89,8 +89,9 @@ public class MainActivity extends BaseFragmentActivity<BasePresenter> implements
 
     private void selectTabWithFlag(int index, boolean isReplace) {
         TextView v = tabViewAt(index);
-        switchTab(index, isReplace);
-        updateTab(v, index);
+        if (switchTab(index, isReplace)) {
+            updateTab(v, index);
+        }
     }
 
     /**
@@ -282,15 +283,13 @@ public class MainActivity extends BaseFragmentActivity<BasePresenter> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // For code 21 the update check starts only when a location permission is reported granted.
+        // For code 21 the update check starts only when the storage permission is reported granted.
         if (requestCode == 21) {
             PermissionUtil.requestPermissionsResult(this, requestCode,
                     permissions, grantResults, new PermissionUtil.OnPermissionListener() {
                         @Override
                         public void onGrant(String permission, boolean result) {
-                            if (result
-                                    && (permission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)
-                                    || permission.equals(Manifest.permission.ACCESS_FINE_LOCATION))) {
+                            if (result && permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 IAppVersionUpdateManager.getInstance().checkUpdate(MainActivity.this, IAppVersionUpdateManager.AppType.BAPP);
                             }
                         }

@@ -211,6 +211,7 @@ public class OrderDetailActivity extends BaseFragmentActivity<OrderDetailPresent
     @Override
     public void onHttpError(MsgTO msg, boolean their) {
         super.onHttpError(msg, their);
+        mSwipeToLoadLayout.setRefreshing(false);
         mErrorView.bindEntry(new MsgTO(-4));
         // Reload repeats the first load through onViewReady.
         mErrorView.setReloadListener(new ReloadListener() {

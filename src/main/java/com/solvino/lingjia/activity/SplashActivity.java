@@ -14,6 +14,8 @@ import com.platform.helper.AppPreferences;
  * 检查登陆状态并进行页面跳转
  */
 public class SplashActivity extends Activity {
+    private final Handler handler = new Handler();
+
     /**
      * 判断跳转到登陆页还是主页面
      */
@@ -47,11 +49,18 @@ public class SplashActivity extends Activity {
         setContentView(new View(this));
 
         // 1.5秒后进行页面跳转
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 navigateNext();
             }
         }, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash closed before the delay ends opens no next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

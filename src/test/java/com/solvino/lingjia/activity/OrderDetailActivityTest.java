@@ -11,6 +11,7 @@ import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderDetailDO;
 import com.solvino.lingjia.item.ItemEntry;
 import com.solvino.lingjia.views.orderdetail.RemarksLayout;
+import com.solvino.market.appcommon.view.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -109,5 +111,13 @@ public class OrderDetailActivityTest {
         final TextView status = (TextView) detail.findViewById(R.id.tv_status);
         Merchant.waitFor(() -> "已支付".equals(status.getText().toString()));
         assertTrue(error.getVisibility() == View.GONE);
+
+        // A pull to refresh that fails ends its spinner.
+        merchant.gateway.stop();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) detail.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        detail.onRefresh();
+        Merchant.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(swipe.isRefreshing());
     }
 }

@@ -34,7 +34,7 @@ import com.platform.ui.BaseSwipeRefreshFragment;
  */
 public class OrderFragment extends BaseSwipeRefreshFragment<OrderPresenter> implements SelectionListener, OrderContract.View {
 
-    @BindView
+    @BindView(R.id.title_view)
     TitleView mTitleView;
 
     @Override

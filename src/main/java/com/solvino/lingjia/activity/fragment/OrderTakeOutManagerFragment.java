@@ -61,7 +61,7 @@ public class OrderTakeOutManagerFragment extends BaseFragment<OrderFirstPagePres
     }
 
     private void initViewPager() {
-        pagerAdapter = new OrderTakeOutViewPagerAdapter(getFragmentManager());
+        pagerAdapter = new OrderTakeOutViewPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
     }
 

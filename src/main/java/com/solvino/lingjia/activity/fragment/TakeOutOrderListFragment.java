@@ -101,12 +101,12 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
     }
 
     /**
-     * Pushes the tab titles and counts to the first OrderTakeOutManagerFragment in the same
+     * Pushes the tab titles and counts to the first OrderTakeOutManagerFragment in its parent's
      * FragmentManager. Null entries fail instanceof and are skipped. If no such fragment exists,
      * the titles are left unchanged.
      */
     private void updateParentOrderList(List<OrderTakeoutTitleDO> orderTakeoutTitleDOList) {
-        List<Fragment> fragmentList = getFragmentManager().getFragments();
+        List<Fragment> fragmentList = getParentFragment().getFragmentManager().getFragments();
         for (Fragment fragment : fragmentList) {
             if (fragment instanceof OrderTakeOutManagerFragment) {//发送列表状态
                 ((OrderTakeOutManagerFragment) fragment).showTitles(orderTakeoutTitleDOList);

@@ -106,6 +106,16 @@ public class OrderTakeOutManagerFragmentTest {
         assertEquals("刘芳", text(card("2"), R.id.tv_buyer_name));
     }
 
+    @Test
+    public void aNewOrderTabKeepsNoPageOfTheOldOne() {
+        Merchant.waitFor(() -> count("2") == 2);
+        main.switchFragment(3, true, false);
+        ShadowLooper.idleMainLooper();
+        tabs = (TabLayout) main.findViewById(R.id.tab_layout);
+        Merchant.waitFor(() -> titles().size() == 4);
+        assertEquals(2, pages().size());
+    }
+
     private List<String> titles() {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
@@ -114,10 +124,18 @@ public class OrderTakeOutManagerFragmentTest {
         return titles;
     }
 
+    /** The take-out list pages that Main and its order tab hold. */
+    private List<Fragment> pages() {
+        List<Fragment> pages = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        pages.addAll(main.getSupportFragmentManager().findFragmentByTag("3").getChildFragmentManager().getFragments());
+        pages.removeIf(f -> !(f instanceof TakeOutOrderListFragment));
+        return pages;
+    }
+
     /** The list of the tab of a group. */
     private RecyclerView list(String groupCode) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TakeOutOrderListFragment && groupCode.equals(((TakeOutOrderListFragment) f).getGroupCode())) {
+        for (Fragment f : pages()) {
+            if (groupCode.equals(((TakeOutOrderListFragment) f).getGroupCode())) {
                 return (RecyclerView) f.getView().findViewById(R.id.swipe_target);
             }
         }
