@@ -1,7 +1,6 @@
 package com.solvino.market.permission;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -47,10 +46,8 @@ public class AppSettingsDialog {
     private static Intent buildAppSettingsIntent(Context cxt) {
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        // The explicit component targets the stock Settings app-details screen. The package: data
-        // URI selects this app on that screen.
-        intent.setComponent(new ComponentName("com.android.settings",
-                "com.android.settings.applications.InstalledAppDetails"));
+        // The action opens the settings app's app-details screen, whatever its class; the package:
+        // data URI selects this app on that screen.
         intent.setData(Uri.parse("package:" + cxt.getPackageName()));
         return intent;
     }

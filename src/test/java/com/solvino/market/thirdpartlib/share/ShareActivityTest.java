@@ -2,7 +2,14 @@ package com.solvino.market.thirdpartlib.share;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -17,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job 18: the invite sheet, along the bottom edge over the dimmed opener, offers WeChat, Moments
  * and SMS; SMS opens the SMS screen with the message for the phone, and its return closes the sheet. Without the WeChat app a WeChat share
- * fails; an invite sent elsewhere closes the sheet.
+ * fails; an invite sent elsewhere closes the sheet. Denied storage sends the user to the app's settings page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
@@ -81,6 +90,29 @@ public class ShareActivityTest {
         sheet.findViewById(R.id.v_wx).performClick();
         assertEquals("微信邀请失败啦", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isFinishing());
+    }
+
+    @Test
+    public void deniedStorageSendsTheUserToTheAppsSettingsPage() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShareActivity sheet = openInvite();
+        assertEquals(21, shadowOf(sheet).getNextStartedActivityForResult().requestCode);
+        sheet.onRequestPermissionsResult(21, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        // The settings app has its app-details screen under a class name of its own, as on current devices.
+        ComponentName details = new ComponentName("com.android.settings", "com.android.settings.AppDetailsActivity");
+        ShadowPackageManager packages = shadowOf(sheet.getPackageManager());
+        packages.addActivityIfNotPresent(details);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("package");
+        packages.addIntentFilterForActivity(details, filter);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult settings = shadowOf(sheet).getNextStartedActivityForResult();
+        assertEquals(50, settings.requestCode);
+        assertEquals("package:" + sheet.getPackageName(), settings.intent.getDataString());
     }
 
     @Test
