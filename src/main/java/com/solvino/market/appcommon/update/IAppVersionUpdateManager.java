@@ -63,6 +63,9 @@ public class IAppVersionUpdateManager {
     }
 
     private void handleVersion(IAppVersionDO versionInfo) {
+        if (versionInfo == null || activityRef.get() == null || activityRef.get().isFinishing()) {
+            return;
+        }
         this.versionInfo = versionInfo;
         apkPath = activityRef.get().getFilesDir().getAbsolutePath() + File.separator + FileUtil.getFileNameWithExtension(versionInfo.updateUrl);
         if (versionInfo.update) {
@@ -156,7 +159,9 @@ public class IAppVersionUpdateManager {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(activityRef.get(), R.string.server_exception);
+                if (activityRef.get() != null) {
+                    ToastUtil.show(activityRef.get(), R.string.server_exception);
+                }
             }
 
             @Override

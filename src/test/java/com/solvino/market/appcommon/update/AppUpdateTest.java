@@ -102,6 +102,19 @@ public class AppUpdateTest {
     }
 
     @Test
+    public void anAnswerAfterMainIsClosedShowsNoDialog() throws Exception {
+        gateway = Merchant.startGateway();
+        Merchant.logIn(gateway, Merchant.FRUIT_SHOP);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Closed before its check runs, Main still asks; the newer version is answered after it closed.
+        Robolectric.buildActivity(MainActivity.class).setup().get().finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        long end = System.currentTimeMillis() + 1000;
+        Merchant.waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(updateDialog());
+    }
+
+    @Test
     public void afterTheStorageGrantAForcedUpdateWhoseDownloadFailsResetsTheProgress() throws Exception {
         // The folder holds no APK, so the download is refused.
         gateway = new GatewayServer(0, dataWith(2, true));
