@@ -20,7 +20,9 @@ public class IAppVersionUpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            appType = intent.getStringExtra("appType");
+            if (intent.hasExtra("appType")) {
+                appType = intent.getStringExtra("appType");
+            }
             checkVersion();
         }
         return super.onStartCommand(intent, flags, startId);
