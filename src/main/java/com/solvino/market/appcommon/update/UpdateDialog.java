@@ -29,6 +29,7 @@ public class UpdateDialog extends BaseDialog {
                 okButton.setTag(12);
                 okButton.setEnabled(true);
                 findViewById(R.id.btn_cancel).setEnabled(true);
+                setCancelable(findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
             }
 
         } else if (sp > 0 && sp < 1) {
