@@ -67,6 +67,8 @@ public class DiscountPresenter extends AbstractPresenter<DiscountContract.View2>
             @Override
             public void onNext(Response<DiscountDO> responseData) {
                 super.onNext(responseData);
+                if (responseData.data == null)
+                    return;
                 view.showDiscount(responseData.data);
                 // Assigned after showDiscount. Only a later calculateDiscount call picks up the
                 // new ratio.

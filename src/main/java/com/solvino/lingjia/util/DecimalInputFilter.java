@@ -14,9 +14,9 @@ public class DecimalInputFilter implements InputFilter {
 
 
     /**
-     * Accepts only digits and dots, including the empty string.
+     * Accepts only digits with at most one dot, including the empty string.
      */
-    Pattern numberPattern = Pattern.compile("([0-9]|\\.)*");
+    Pattern numberPattern = Pattern.compile("[0-9]*\\.?[0-9]*");
 
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -33,12 +33,12 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             }
-            if (".".equals(source.toString())) {
+            if (sourceText.contains(".")) {
                 return "";
             }
-            // This is the distance from the dot to the edit end. For example, "12.34" with dend 5
-            // gives 3, which refuses a third decimal digit.
-            int i = dend - destText.indexOf(".");
+            // An edit after the dot counts the decimals it leaves. For example, "12.34" with a digit
+            // typed anywhere after the dot gives 3, which refuses a third decimal digit.
+            int i = dend > destText.indexOf(".") ? destText.length() - destText.indexOf(".") - 1 - (dend - dstart) + sourceText.length() : 0;
             if (i > 2) {
                 return dest.subSequence(dstart, dend);
             }
@@ -59,8 +59,8 @@ public class DecimalInputFilter implements InputFilter {
         if (sumText > 2147483647) {
             return dest.subSequence(dstart, dend);
         }
-        // For a plain insertion dstart equals dend, so this is just sourceText.
-        return dest.subSequence(dstart, dend) + sourceText;
+        // The source replaces the selected text, as for a plain insertion.
+        return sourceText;
 
     }
 }

@@ -71,6 +71,18 @@ public class WriteMoneyActivityTest {
     }
 
     @Test
+    public void pastedOrInsertedTextKeepsOneDotAndTwoDecimals() {
+        EditText input = (EditText) screen.findViewById(R.id.et_write_money);
+        input.getText().append("1.2.3");
+        input.getText().append("1.2");
+        input.getText().insert(0, "3.");
+        input.getText().insert(2, "45");
+        assertEquals("1.2", input.getText().toString());
+        input.getText().replace(0, 3, "5");
+        assertEquals("5", input.getText().toString());
+    }
+
+    @Test
     public void codeWithEnoughCreditEndsOnTheSuccessScreen() throws Exception {
         type(R.id.et_write_money, "100");
         type(R.id.et_not_discount, "20");

@@ -1,6 +1,7 @@
 package com.solvino.lingjia.data.model;
 
 import com.lanmevio.entry.data.Entry;
+import com.solvino.market.appcommon.utils.StringUtil;
 
 import java.util.List;
 
@@ -86,7 +87,7 @@ public class OrderDetailDO extends Entry{
         public int freightAmount;
 
         public String transFee(){
-            return (freightAmount / 100)+"";
+            return StringUtil.formartY(freightAmount / 100.0);
         }
     }
 

@@ -7,8 +7,8 @@ import com.lanmevio.entry.data.Entry;
  */
 public class ShopInfoDO extends Entry {
     /**
-     * All fields are public and mutable. gmtCreate is a float and gmtModified a double, so the two
-     * timestamps do not share the same precision.
+     * All fields are public and mutable. gmtCreate and gmtModified are doubles, which hold a
+     * millisecond timestamp exactly.
      */
     public int id;
     public String iconUrl;
@@ -23,7 +23,7 @@ public class ShopInfoDO extends Entry {
     public String province;
     public String cityCode;
     public int netState;
-    public float gmtCreate;
+    public double gmtCreate;
     public double gmtModified;
     public int status;
     public String mchType;
