@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class VoiceBroadcaster {
 
-    private static VoiceBroadcaster instance;
+    private static volatile VoiceBroadcaster instance;
 
     private BaseSpeaker speaker;
 

@@ -234,7 +234,7 @@ public class AccountVoiceMessage extends VoiceMessage {
             String dotRightStr = accountStr.substring(index + 1, accountStr.length());
 
             // 如果真的是两位小数，且小数部分不是零，添加小数的音频文件
-            if (!"00".equals(dotRightStr) && index < accountStr.length()) {
+            if (!dotRightStr.matches("0+") && index < accountStr.length()) {
                 // 添加小数点所在的音频文件
                 addDot(voiceList);
                 // 两位小数的话，添加两位小数对应的音频文件

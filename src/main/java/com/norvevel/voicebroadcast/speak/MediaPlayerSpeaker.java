@@ -33,6 +33,7 @@ public class MediaPlayerSpeaker extends BaseSpeaker implements MediaPlayer.OnPre
             player.reset();
             AssetFileDescriptor fd = assets.openFd(voiceList.get(index));
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            fd.close();
             // Preparation is asynchronous; playback begins in onPrepared.
             player.prepareAsync();
             player.setOnPreparedListener(this);
@@ -47,7 +48,11 @@ public class MediaPlayerSpeaker extends BaseSpeaker implements MediaPlayer.OnPre
         if (null == voiceList || voiceList.size() == 0)
             return;
 
-        // Every start resets to the first file, including restarts from broadcast.
+        // Every start stops what still sounds and resets to the first file, including restarts
+        // from broadcast; the player released after the last list is made again.
+        stop();
+        if (null == player)
+            initPlayer();
         playing = true;
         index = 0;
         playCurrent();
@@ -66,8 +71,9 @@ public class MediaPlayerSpeaker extends BaseSpeaker implements MediaPlayer.OnPre
     public void onCompletion(MediaPlayer mp) {
         // Each finished file moves on to the next one.
         index++;
-        if (index > voiceList.size()) {
+        if (index >= voiceList.size()) {
             mp.release();
+            player = null;
             playing = false;
         } else {
             playCurrent();
