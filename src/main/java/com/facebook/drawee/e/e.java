@@ -8,7 +8,7 @@ import javax.annotation.Nullable;
 
 public class e extends d {
     private static i<? extends com.facebook.drawee.d.d> a;
-    private com.facebook.drawee.d.d b;
+    private com.facebook.drawee.d.d b = a.get();
 
     /**
      * Static, so one supplier is shared by every instance of this class; setting it again replaces
