@@ -38,7 +38,8 @@ public class DecimalInputFilter implements InputFilter {
             }
             // An edit after the dot counts the decimals it leaves. For example, "12.34" with a digit
             // typed anywhere after the dot gives 3, which refuses a third decimal digit.
-            int i = dend > destText.indexOf(".") ? destText.length() - destText.indexOf(".") - 1 - (dend - dstart) + sourceText.length() : 0;
+            int dot = destText.indexOf(".");
+            int i = dend > dot ? destText.length() - dot - 1 - (dend - dstart) + sourceText.length() : 0;
             if (i > 2) {
                 return dest.subSequence(dstart, dend);
             }
