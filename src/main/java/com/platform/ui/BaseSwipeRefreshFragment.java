@@ -70,7 +70,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
     /**
      * ScrollableView是否可以滚动
      */
-    private boolean getGroupCode() {
+    private boolean isScrollable() {
         return recyclerView.computeVerticalScrollOffset() > 0 || recyclerView.canScrollVertically(1);
     }
 
@@ -183,7 +183,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                                 public void run() {
                                     // The footer row is visible when there is no more data or the
                                     // list is scrollable.
-                                    headerAdapter.setLoadingVisible(!hasMore || getGroupCode());
+                                    headerAdapter.setLoadingVisible(!hasMore || isScrollable());
                                 }
                             };
 
@@ -206,7 +206,7 @@ public abstract class BaseSwipeRefreshFragment<T extends BaseContract.BasePresen
                                 // frame run it once.
                                 v.removeCallbacks(loadingVisibilityUpdater);
                                 v.post(loadingVisibilityUpdater);
-                                if (getGroupCode()) {
+                                if (isScrollable()) {
                                     loadMoreIfAtBottom();
                                 }
                             }
