@@ -12,13 +12,13 @@ import com.solvino.market.appcommon.utils.AppUtil;
 import com.solvino.market.appcommon.utils.StringUtil;
 import com.solvino.market.appcommon.view.TitleView;
 import com.platform.mvp.BaseView;
-import com.platform.mvp.PageView;
+import com.platform.mvp.SimplePresenter;
 
 /**
  * Full-screen page that loads the "url" intent extra in a WebView and uses the page title as the
  * screen title.
  */
-public class WebViewActivity extends BaseFragmentActivity<PageView> implements BaseView {
+public class WebViewActivity extends BaseFragmentActivity<SimplePresenter> implements BaseView {
 
     @BundledField
     private String url;
@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseFragmentActivity<PageView> implements B
 
     @Override
     public void setPresenter() {
-        presenter = new PageView<>(WebViewActivity.this, this);
+        presenter = new SimplePresenter<>(WebViewActivity.this, this);
     }
 
 }
