@@ -78,7 +78,7 @@ public class EmptyView extends LinearLayout implements View.OnClickListener, Pop
             if (data != null && selectionListener != null) {
                 // Reports the bound EmptyDO with the LS.ACTION_FROM_EMPTY intent so the listener
                 // can tell this click apart.
-                selectionListener.onSelectionChanged(data, true, new EntryIntent("LS.ACTION_FROM_EMPTY"));
+                selectionListener.onSelectionChanged(data, true, new EntryIntent(EntryIntent.ACTION_FROM_EMPTY));
             }
         }
     }
