@@ -31,14 +31,12 @@ public class AppPreferences {
 
 
     public static String getLoginId() {
-        String loginId = SpUtils.getString2(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_ID);
-        return loginId;
+        return SpUtils.getString2(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_ID);
     }
 
 
     public static String getUserId() {
-        String userId = SpUtils.getString2(BaseApplication.appContext, SpUtils.storagePrefsName, USER_ID);
-        return userId;
+        return SpUtils.getString2(BaseApplication.appContext, SpUtils.storagePrefsName, USER_ID);
     }
 
 
