@@ -62,14 +62,14 @@ public class BaseContract {
         void hideProgress();
 
         /**
-         * A request failed in transport; flag tells whether it was a refresh (first page).
+         * A request failed in transport; refresh tells whether it was a refresh (first page).
          */
-        void onHttpError(MsgTO msg, boolean flag);
+        void onHttpError(MsgTO msg, boolean refresh);
 
         /**
-         * The server refused a request with msg; flag as in onHttpError.
+         * The server refused a request with msg; refresh as in onHttpError.
          */
-        void onHttpFailed(boolean flag, String msg);
+        void onHttpFailed(boolean refresh, String msg);
 
         void onHttpSuccess();
 

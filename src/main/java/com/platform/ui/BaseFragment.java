@@ -103,11 +103,11 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     }
 
     @Override
-    public void onHttpError(MsgTO msg, boolean flag) {
+    public void onHttpError(MsgTO msg, boolean refresh) {
     }
 
     @Override
-    public void onHttpFailed(boolean flag, String msg) {
+    public void onHttpFailed(boolean refresh, String msg) {
     }
 
     @Override

@@ -332,11 +332,11 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
     }
 
     @Override
-    public void onHttpError(MsgTO msg, boolean fromHeader) {
+    public void onHttpError(MsgTO msg, boolean refresh) {
     }
 
     @Override
-    public void onHttpFailed(boolean isHttpFinish, String msg) {
+    public void onHttpFailed(boolean refresh, String msg) {
 
     }
 

@@ -80,7 +80,7 @@ public abstract class BaseRecycleActivity<T extends BaseContract.BasePresenter> 
     }
 
     @Override
-    public void onHttpError(MsgTO msgTO, boolean isHttpFinish) {
+    public void onHttpError(MsgTO msgTO, boolean refresh) {
         // Once items are shown, a failure only shows a message. The full error view replaces the
         // list only when it is empty.
         if (msgTO == null || adapter == null) {
@@ -97,7 +97,7 @@ public abstract class BaseRecycleActivity<T extends BaseContract.BasePresenter> 
     }
 
     @Override
-    public void onHttpFailed(boolean isHttpFinish, String msg) {
+    public void onHttpFailed(boolean refresh, String msg) {
         hideLoading();
     }
 
