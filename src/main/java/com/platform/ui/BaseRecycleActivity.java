@@ -35,7 +35,7 @@ public abstract class BaseRecycleActivity<T extends BaseContract.BasePresenter> 
     }
 
     /**
-     * Does nothing when the layout has no rv view. adapter is read only after onLoginSuccess, so
+     * Does nothing when the layout has no rv view. adapter is read only after createAdapter, so
      * it must be assigned by then to be attached. reload then calls onDataBound.
      */
     public void bindRecyclerView(boolean reload) {
@@ -47,7 +47,7 @@ public abstract class BaseRecycleActivity<T extends BaseContract.BasePresenter> 
                 loadingLayout.showLoading();
             }
 
-            onLoginSuccess();
+            createAdapter();
             if (adapter != null) {
                 recyclerView.setAdapter(adapter);
                 if (adapter instanceof HeaderRecyclerAdapter) {
@@ -65,7 +65,7 @@ public abstract class BaseRecycleActivity<T extends BaseContract.BasePresenter> 
         bindRecyclerView(true);
     }
 
-    protected abstract void onLoginSuccess();
+    protected abstract void createAdapter();
 
     protected void onHeaderBound() {
 

@@ -160,13 +160,13 @@ public abstract class BaseSwipeRefreshActivity<T extends BaseContract.BasePresen
     }
 
     /**
-     * Must assign adapter. By default it calls onLoginSuccess, where some subclasses create it.
+     * Must assign adapter. By default it calls createAdapter, where some subclasses create it.
      */
     protected void initAdapter() {
-        onLoginSuccess();
+        createAdapter();
     }
 
-    protected void onLoginSuccess() {
+    protected void createAdapter() {
 
     }
 

@@ -86,7 +86,7 @@ public class BusinessFlowActivity extends BaseSwipeRefreshActivity<TradeFlowPres
     }
 
     @Override
-    protected void onLoginSuccess() {
+    protected void createAdapter() {
         this.adapter = new RecyclerEntryAdapter<>(BusinessFlowItemView.class);
         this.adapter.setSelectionListener(new com.lanmevio.entry.interfaces.SelectionListener() {
             public void onEntrySelected(Entry entry, boolean isSelected, Intent selection) {

@@ -214,7 +214,7 @@ public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> i
     }
 
     @Override
-    protected void onLoginSuccess() {
+    protected void createAdapter() {
         // The adapter is created here. showGoodsList relies on it already existing when the goods
         // reply arrives.
         adapter = new RecyclerEntryAdapter<>(ShopGoodsItemView.class);
