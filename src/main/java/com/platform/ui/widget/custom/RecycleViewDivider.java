@@ -26,8 +26,8 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
      * bottom 300, bottomMargin 8, dividerHeight 2 fills rows 308 to 310.
      */
     private void drawDividers(Canvas canvas, RecyclerView parent) {
-        int mMarginLeft = parent.getPaddingLeft();
-        int mMarginRight = parent.getMeasuredWidth() - parent.getPaddingRight();
+        int left = parent.getPaddingLeft();
+        int right = parent.getMeasuredWidth() - parent.getPaddingRight();
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
@@ -36,7 +36,7 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
             final int top = bottom + dividerHeight;
             // With no paint no band is drawn, though the space is still reserved.
             if (paint != null)
-                canvas.drawRect(mMarginLeft, bottom, mMarginRight, top, paint);
+                canvas.drawRect(left, bottom, right, top, paint);
         }
 
     }
