@@ -79,11 +79,11 @@ public class AbstractPresenter<V extends BaseContract.PageView> implements MvpCo
     }
 
     /**
-     * flag is a string resource to tell the user.
+     * resId is a string resource to tell the user.
      */
     @Override
-    public void onNotify(int flag) {
-        showToast(flag);
+    public void onNotify(int resId) {
+        showToast(resId);
     }
 
     @Override

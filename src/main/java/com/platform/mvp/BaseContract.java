@@ -16,7 +16,7 @@ public class BaseContract {
      */
     public interface BasePresenter {
 
-        void onNotify(int flag);
+        void onNotify(int resId);
 
         void onPause();
 

@@ -141,8 +141,8 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
         getWindow().setBackgroundDrawable(getResources().getDrawable(bgResId));
     }
 
-    protected void notifyPresenter(int flag) {
-        presenter.onNotify(flag);
+    protected void notifyPresenter(int resId) {
+        presenter.onNotify(resId);
     }
 
     /**
