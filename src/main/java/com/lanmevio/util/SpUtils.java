@@ -31,7 +31,7 @@ public class SpUtils {
         sp.edit().clear().apply();
     }
 
-    public static boolean getBoolean2(Context context, String name, String key, boolean defValue) {
+    public static boolean getBoolean(Context context, String name, String key, boolean defValue) {
         SharedPreferences sp = context.getSharedPreferences(name, 0);
         return sp.getBoolean(key, defValue);
     }

@@ -57,7 +57,7 @@ public class AppPreferences {
      * to false.
      */
     public static boolean getVoiceState() {
-        return SpUtils.getBoolean2(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_VOICE_STATE, true);
+        return SpUtils.getBoolean(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_VOICE_STATE, true);
     }
 
     public static void setUpdateFlag(boolean isUpdate) {
@@ -65,15 +65,15 @@ public class AppPreferences {
     }
 
     public static boolean getTakeoutVoiceState() {
-        return SpUtils.getBoolean2(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_TAKEOUT_VOICE_STATE, true);
+        return SpUtils.getBoolean(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_TAKEOUT_VOICE_STATE, true);
     }
     public static boolean getSupportTakeOut(){
-        return SpUtils.getBoolean2(BaseApplication.appContext, SpUtils.storagePrefsName, IS_SUPPORT_TAKE_OUT, false);
+        return SpUtils.getBoolean(BaseApplication.appContext, SpUtils.storagePrefsName, IS_SUPPORT_TAKE_OUT, false);
 
     }
 
     public static boolean getUpdateFlag() {
-        return SpUtils.getBoolean2(BaseApplication.appContext, SpUtils.storagePrefsName, IS_FIRST_TIME_UPDATE_20180716, false);
+        return SpUtils.getBoolean(BaseApplication.appContext, SpUtils.storagePrefsName, IS_FIRST_TIME_UPDATE_20180716, false);
     }
 
     /**
