@@ -8,7 +8,7 @@ public class SpUtils {
     public static String userPrefsName = "user";
     public static String storagePrefsName = "storage";
 
-    public static String getString2(Context context, String name, String key) {
+    public static String getString(Context context, String name, String key) {
         // Mode 0 is MODE_PRIVATE.
         SharedPreferences sp = context.getSharedPreferences(name, 0);
         // A missing key returns "", so callers cannot tell an absent key from a stored empty

@@ -31,12 +31,12 @@ public class AppPreferences {
 
 
     public static String getLoginId() {
-        return SpUtils.getString2(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_ID);
+        return SpUtils.getString(BaseApplication.appContext, SpUtils.storagePrefsName, LOGIN_ID);
     }
 
 
     public static String getUserId() {
-        return SpUtils.getString2(BaseApplication.appContext, SpUtils.storagePrefsName, USER_ID);
+        return SpUtils.getString(BaseApplication.appContext, SpUtils.storagePrefsName, USER_ID);
     }
 
 
