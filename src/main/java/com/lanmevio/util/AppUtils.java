@@ -52,7 +52,7 @@ public class AppUtils {
                 final List<ActivityManager.RunningAppProcessInfo> procList = am.getRunningAppProcesses();
                 if (procList != null) {
                     // 没有任何其他进程处于前台时为true
-                    boolean emuFlag = true;
+                    boolean noOtherForeground = true;
                     for (final RunningAppProcessInfo info : procList) {
                         if (info.processName.equals(packageName)) {
                             if (info.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND
@@ -63,17 +63,17 @@ public class AppUtils {
                                 return !keyguardManager.inKeyguardRestrictedInputMode();
                             }
                         } else {
-                            // emuFlag stays true only while no other process has been seen in the
-                            // foreground.
-                            if (emuFlag && info.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                                emuFlag = false;
+                            // noOtherForeground stays true only while no other process has been seen
+                            // in the foreground.
+                            if (noOtherForeground && info.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                                noOtherForeground = false;
                             }
                         }
                     }
 
                     // No foreground process at all means the process list is not trusted, so the
                     // top-task check is used from now on.
-                    if (emuFlag) {
+                    if (noOtherForeground) {
                         checkedOnce = true;
                         return !isTopActivityOutside(context, am);
                     }
@@ -92,8 +92,8 @@ public class AppUtils {
         try {
             // This asks only for the front task. Newer Android may return only the caller's own
             // tasks, which makes the result false.
-            final List<RunningTaskInfo> list1 = am.getRunningTasks(1);
-            if (!list1.isEmpty() && !list1.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
+            final List<RunningTaskInfo> tasks = am.getRunningTasks(1);
+            if (!tasks.isEmpty() && !tasks.get(0).topActivity.getPackageName().equals(context.getPackageName())) {
                 return true;
             }
         } catch (final Exception ignored) {
