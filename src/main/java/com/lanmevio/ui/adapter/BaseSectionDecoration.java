@@ -58,11 +58,11 @@ public class BaseSectionDecoration extends BaseLineDecoration {
         if (position == 0) {
             outRect.top = callback.getSectionHeight(position);
         } else {
-            String prevGroupId = callback.getSectionTitle(position);
-            String groupId = callback.getSectionTitle(position - 1);
+            String title = callback.getSectionTitle(position);
+            String prevTitle = callback.getSectionTitle(position - 1);
             // The same title as the neighbouring position means the same section, so no header
             // space is added.
-            if (prevGroupId.equals(groupId))
+            if (title.equals(prevTitle))
                 return;
             outRect.top = callback.getSectionHeight(position);
         }
