@@ -20,14 +20,14 @@ public class RecyclerEntryAdapter<T> extends HeaderRecyclerAdapter<T> {
 
     private Class<?> viewClass;
 
-    public RecyclerEntryAdapter(Class<?> viewHolder) {
+    public RecyclerEntryAdapter(Class<?> viewClass) {
         super();
-        viewClass = viewHolder;
+        this.viewClass = viewClass;
     }
 
-    public RecyclerEntryAdapter(List<T> items, Class viewHolder) {
+    public RecyclerEntryAdapter(List<T> items, Class viewClass) {
         super(items);
-        viewClass = viewHolder;
+        this.viewClass = viewClass;
     }
 
     private View createView(Context context) {
