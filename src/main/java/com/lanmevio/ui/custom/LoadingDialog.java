@@ -25,7 +25,7 @@ public class LoadingDialog extends Dialog {
         // The lookups need setContentView first. The iv_progress image must hold an
         // AnimationDrawable, or the cast throws.
         progressDrawable = (AnimationDrawable) ((ImageView) findViewById(R.id.iv_progress)).getDrawable();
-        contentRoot = (FrameLayout) findViewById(R.id.content_root);
+        contentRoot = findViewById(R.id.content_root);
     }
 
     private void init() {

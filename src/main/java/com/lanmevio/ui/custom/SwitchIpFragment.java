@@ -58,11 +58,11 @@ public class SwitchIpFragment extends DialogFragment implements View.OnClickList
         selectedUrl = NetConfig.baseUrl;
         View v = inflater.inflate(R.layout.xg_dialog_switch_ip, container);
         v.findViewById(R.id.v_confirm).setOnClickListener(this);
-        customEdit = (EditText)v.findViewById(R.id.et_custom);
+        customEdit = v.findViewById(R.id.et_custom);
         // Blue marks the current URL; choosing a radio turns the text dark grey.
         customEdit.setText(currentUrl);
         customEdit.setTextColor(Color.argb(255, 0, 0, 250));
-        LinearLayout rootView = (LinearLayout)v.findViewById(R.id.v_root);
+        LinearLayout rootView = v.findViewById(R.id.v_root);
         addEnvironmentRadios(rootView);
         return v;
     }
