@@ -80,8 +80,8 @@ public class AccountVoiceMessage extends VoiceMessage {
      */
     private String extractNumber(String account) {
         // Needs digits on both sides of a dot, so "12" or "12." yields "" and an empty list.
-        Pattern patter = Pattern.compile("(\\d+\\.\\d+)");
-        Matcher matcher = patter.matcher(account);
+        Pattern pattern = Pattern.compile("(\\d+\\.\\d+)");
+        Matcher matcher = pattern.matcher(account);
         if (matcher.find()) {
             return matcher.group(0);
         }
