@@ -7,15 +7,15 @@ import com.facebook.common.internal.i;
 import javax.annotation.Nullable;
 
 public class e extends d {
-    private static i<? extends com.facebook.drawee.d.d> a;
-    private com.facebook.drawee.d.d b = a.get();
+    private static i<? extends com.facebook.drawee.d.d> controllerBuilderSupplier;
+    private com.facebook.drawee.d.d controllerBuilder = controllerBuilderSupplier.get();
 
     /**
      * Static, so one supplier is shared by every instance of this class; setting it again replaces
      * it for all of them.
      */
     public static void a(i<? extends com.facebook.drawee.d.d> supplier) {
-        a = supplier;
+        controllerBuilderSupplier = supplier;
     }
 
     public void a(int resourceId, @Nullable Object callerContext) {
@@ -23,7 +23,7 @@ public class e extends d {
     }
 
     public void a(Uri uri, @Nullable Object callerContext) {
-        setController(this.b.d(callerContext).b(uri).b(getController()).p());
+        setController(this.controllerBuilder.d(callerContext).b(uri).b(getController()).p());
     }
 
     /**
@@ -34,7 +34,7 @@ public class e extends d {
     }
 
     protected com.facebook.drawee.d.d getControllerBuilder() {
-        return this.b;
+        return this.controllerBuilder;
     }
 
     public void setActualImageResource(int resId) {
