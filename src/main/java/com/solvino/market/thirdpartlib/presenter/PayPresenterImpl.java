@@ -5,9 +5,9 @@ import com.platform.mvp.BasePresenter;
 /**
  * Adds nothing to BasePresenter; ShareActivity creates it in setPresenter.
  */
-public class PayPresenterImpl extends BasePresenter<PayContract.PayPresenter> implements
-        PayContract.PayView {
-    public PayPresenterImpl(PayContract.PayPresenter view) {
+public class PayPresenterImpl extends BasePresenter<PayContract.PayView> implements
+        PayContract.PayPresenter {
+    public PayPresenterImpl(PayContract.PayView view) {
         super(view);
     }
 }

@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Share or invite sheet. When activityType is 1 it offers WeChat, Moments and SMS; when it is 2 it
  * offers WeChat and Moments. Every share outcome closes it.
  */
-public class ShareActivity extends BaseDialogActivity<PayContract.PayView> implements View.OnClickListener,
-        PayContract.PayPresenter, ShareView {
+public class ShareActivity extends BaseDialogActivity<PayContract.PayPresenter> implements View.OnClickListener,
+        PayContract.PayView, ShareView {
 
     @BundledField
     ShareMsg shareMsg;
