@@ -95,7 +95,7 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayPresenter> 
     @Override
     public void finish() {
         super.finish();
-        // If the sheet is hidden (permission pending or after login), it closes without the exit
+        // If the sheet is hidden (permission pending or share started), it closes without the exit
         // animation.
         if (rootView.getVisibility() != View.VISIBLE) {
             overridePendingTransition(0, 0);
@@ -119,7 +119,7 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayPresenter> 
             shareTitle = "分享";
         }
 
-        // finish, onLoginSuccess and the permission callbacks all read rootView, so they rely on
+        // finish, onShareStarted and the permission callbacks all read rootView, so they rely on
         // this assignment having run.
         rootView = findViewById(R.id.v_root);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
@@ -139,7 +139,7 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayPresenter> 
      * The sheet is hidden here, so the next finish skips the exit animation.
      */
     @Override
-    public void onLoginSuccess() {
+    public void onShareStarted() {
         onStopLoading();
         rootView.setVisibility(View.GONE);
     }

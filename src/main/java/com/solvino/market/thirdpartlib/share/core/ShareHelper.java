@@ -54,7 +54,7 @@ public class ShareHelper {
             // false when WeChat is not installed or refuses the message.
             if (wxApi.sendReq(req)) {
                 pendingResult = name;
-                params.shareView.onLoginSuccess();
+                params.shareView.onShareStarted();
             } else {
                 params.shareView.onShareFailure(name);
             }
@@ -63,7 +63,7 @@ public class ShareHelper {
             intent.putExtra("sms_body", params.shareMsg.content);
             activity.startActivityForResult(intent, REQUEST_SMS);
             smsShare = params;
-            params.shareView.onLoginSuccess();
+            params.shareView.onShareStarted();
         } else {
             params.shareView.onShareFailure(name);
         }

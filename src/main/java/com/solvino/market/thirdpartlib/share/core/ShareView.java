@@ -8,7 +8,7 @@ public interface ShareView {
     /**
      * The share went out to the platform's app, which now has the screen.
      */
-    void onLoginSuccess();
+    void onShareStarted();
 
     void onShareSuccess(String platform);
 
