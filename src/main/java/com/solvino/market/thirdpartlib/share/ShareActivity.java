@@ -183,18 +183,18 @@ public class ShareActivity extends BaseDialogActivity<PayContract.PayPresenter> 
     public void onClick(View v) {
         if (v.getId() == R.id.v_qq) {
             onStartLoading();
-            shareHelper.share(new ShareHelper.ShareParams(-1000, "YOUR_QQ_APP_ID", shareMsg, this));
+            shareHelper.share(new ShareHelper.ShareParams(ShareHelper.QQ, "YOUR_QQ_APP_ID", shareMsg, this));
         } else if (v.getId() == R.id.v_wx) {
             onStartLoading();
-            shareHelper.share(new ShareHelper.ShareParams(-2000, "YOUR_WX_APP_ID", shareMsg, this));
+            shareHelper.share(new ShareHelper.ShareParams(ShareHelper.WECHAT, "YOUR_WX_APP_ID", shareMsg, this));
             reportInviteEvent("INVITATION_WX");
         } else if (v.getId() == R.id.v_wxcircle) {
             onStartLoading();
-            shareHelper.share(new ShareHelper.ShareParams(-3000, "YOUR_WX_APP_ID", shareMsg, this));
+            shareHelper.share(new ShareHelper.ShareParams(ShareHelper.MOMENTS, "YOUR_WX_APP_ID", shareMsg, this));
             reportInviteEvent("INVITATION_WX_CYCLE");
         } else if (v.getId() == R.id.v_message) {
             onStartLoading();
-            shareHelper.share(new ShareHelper.ShareParams(-4000, "", shareMsg, this));
+            shareHelper.share(new ShareHelper.ShareParams(ShareHelper.SMS, "", shareMsg, this));
             reportInviteEvent("INVITATION_CONTACT");
         } else if (v.getId() == R.id.tv_cancel) {
             finish();

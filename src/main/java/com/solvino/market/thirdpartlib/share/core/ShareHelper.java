@@ -16,10 +16,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
  * share fails.
  */
 public class ShareHelper {
-    private static final int QQ = -1000;
-    private static final int WECHAT = -2000;
-    private static final int MOMENTS = -3000;
-    private static final int SMS = -4000;
+    public static final int QQ = -1000;
+    public static final int WECHAT = -2000;
+    public static final int MOMENTS = -3000;
+    public static final int SMS = -4000;
     /**
      * Request code of the SMS screen; its result ends an SMS share.
      */
