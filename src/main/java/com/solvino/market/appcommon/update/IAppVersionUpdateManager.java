@@ -217,8 +217,7 @@ public class IAppVersionUpdateManager {
     public void installApk() {
         if (!TextUtils.isEmpty(apkPath)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                boolean b = activityRef.get().getPackageManager().canRequestPackageInstalls();
-                if (b) {
+                if (activityRef.get().getPackageManager().canRequestPackageInstalls()) {
                     AutoInstallUtil.installApk(activityRef.get(), new File(apkPath));
                 } else {
                     ActivityCompat.requestPermissions(activityRef.get(), new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 107);
