@@ -42,7 +42,7 @@ public class DataBaseUtil {
      * The table has no key or unique constraint, so each createShopCartItem call adds a new row
      * even for an item already stored.
      */
-    private static final String CREATE_STUDENT_TABLE =
+    private static final String CREATE_SHOPCART_TABLE =
             "create table " + DATABASE_TABLE + " (" + ITEM_ID +" text "+
                     " not null, "
                     + USER_ID + " text "
@@ -52,7 +52,7 @@ public class DataBaseUtil {
                     + EDIT + " boolean , "
                     + COUNT + " integer"
                     + " not null);";
-    private static final String DROP_STUDENT_TABLE ="drop table " + DATABASE_TABLE;
+    private static final String DROP_SHOPCART_TABLE ="drop table " + DATABASE_TABLE;
 
     public DataBaseUtil(Context context){
         this.mCtx = context;
@@ -209,8 +209,8 @@ public class DataBaseUtil {
 
         @Override
         public void onCreate(SQLiteDatabase db) {
-            LogUtil.i(TAG, "Creating DataBase: " + CREATE_STUDENT_TABLE);
-            db.execSQL(CREATE_STUDENT_TABLE);
+            LogUtil.i(TAG, "Creating DataBase: " + CREATE_SHOPCART_TABLE);
+            db.execSQL(CREATE_SHOPCART_TABLE);
         }
 
         @Override
@@ -221,8 +221,8 @@ public class DataBaseUtil {
             // other versions change nothing.
             switch (newVersion){
                 case 2:
-                    db.execSQL(DROP_STUDENT_TABLE);
-                    db.execSQL(CREATE_STUDENT_TABLE);
+                    db.execSQL(DROP_SHOPCART_TABLE);
+                    db.execSQL(CREATE_SHOPCART_TABLE);
                     break;
                 default:
                     break;
