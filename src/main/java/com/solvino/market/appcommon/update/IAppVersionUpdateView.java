@@ -38,8 +38,8 @@ public class IAppVersionUpdateView extends View {
         lineColor = getResources().getColor(R.color.ls_font_color_orange);
     }
 
-    private void drawBar(Canvas canvas, float sp, int color) {
-        RectF mRect = new RectF(0, 0, viewWidth * sp, viewHeight);
+    private void drawBar(Canvas canvas, float fraction, int color) {
+        RectF mRect = new RectF(0, 0, viewWidth * fraction, viewHeight);
         paint.setColor(color);
         canvas.drawRect(mRect, paint);
     }

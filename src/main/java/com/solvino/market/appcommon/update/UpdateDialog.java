@@ -21,9 +21,9 @@ public class UpdateDialog extends BaseDialog {
         super(context, R.style.btn_dialog);
     }
 
-    public void updateProgress(float sp) {
-        updateView.setProgress(sp);
-        if (sp == 0) {
+    public void updateProgress(float progress) {
+        updateView.setProgress(progress);
+        if (progress == 0) {
             if (okButton != null) {
                 okButton.setText(R.string.version_update);
                 okButton.setTag(12);
@@ -32,13 +32,13 @@ public class UpdateDialog extends BaseDialog {
                 setCancelable(findViewById(R.id.btn_cancel).getVisibility() == View.VISIBLE);
             }
 
-        } else if (sp > 0 && sp < 1) {
+        } else if (progress > 0 && progress < 1) {
             if (okButton != null) {
                 okButton.setEnabled(false);
                 setCancelable(false);
             }
 
-        } else if (sp >= 1) {
+        } else if (progress >= 1) {
             if (okButton != null) {
                 okButton.setText(R.string.version_install);
                 okButton.setTag(13);
