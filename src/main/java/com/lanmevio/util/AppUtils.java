@@ -44,7 +44,7 @@ public class AppUtils {
     /**
      * 判断应用是否在前台(锁屏时返回false)
      */
-    public static boolean isAppInBackground(final Context context) {
+    public static boolean isAppInForeground(final Context context) {
         final ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (!checkedOnce) {
             try {

@@ -156,7 +156,7 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
             AppUtils.recycleView(view);
             presenter.onDestroy();
 
-            if (!AppUtils.isAppInBackground(this) && BaseApplication.isActive()) {
+            if (!AppUtils.isAppInForeground(this) && BaseApplication.isActive()) {
                 BaseApplication.setActive(false);
             }
             fixInputMethodLeak(this);
@@ -263,7 +263,7 @@ public abstract class BaseFragmentActivity<T extends BaseContract.BasePresenter>
     public void onStop() {
         super.onStop();
         presenter.onStop();
-        if (!AppUtils.isAppInBackground(this)) {
+        if (!AppUtils.isAppInForeground(this)) {
             BaseApplication.setActive(false);
         }
     }
