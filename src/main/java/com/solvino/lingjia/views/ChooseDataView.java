@@ -256,7 +256,7 @@ public class ChooseDataView extends LinearLayout implements Populatable<CountChe
      * casts throw.
      */
     private void initMonthDateModel() {
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 隐藏月份选择器的第三列，只保留年、月
             ViewGroup spinner = (ViewGroup) date_month.getChildAt(0);
             ViewGroup layout = (ViewGroup) spinner.getChildAt(0);
