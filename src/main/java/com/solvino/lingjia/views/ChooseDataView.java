@@ -421,8 +421,8 @@ public class ChooseDataView extends LinearLayout implements Populatable<CountChe
             long startMinDate = StringUtil.stringToDate(model.mchCreateTime, "yyyy-MM-dd").getTime();
             date_day.setMinDate(startMinDate);
 
-            long endMinDate = currentDate.getTime();
-            date_day.setMaxDate(endMinDate);
+            long endMaxDate = currentDate.getTime();
+            date_day.setMaxDate(endMaxDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
