@@ -44,11 +44,11 @@ public class ShopInfoLayout extends RelativeLayout implements Populatable<OrderD
     }
 
     @Override
-    public void populate(OrderDetailDO.OrderDO orderDetailDO) {
+    public void populate(OrderDetailDO.OrderDO order) {
         // A null order leaves whatever text was shown before.
-        if(orderDetailDO != null){
-            TextViewUtils.setTextOrEmpty(mShopNameTv,orderDetailDO.shopName);
-            TextViewUtils.setTextOrEmpty(mStatusTv,orderDetailDO.statusTip);
+        if(order != null){
+            TextViewUtils.setTextOrEmpty(mShopNameTv,order.shopName);
+            TextViewUtils.setTextOrEmpty(mStatusTv,order.statusTip);
         }
     }
 }
