@@ -171,14 +171,14 @@ public class ChooseDataView extends LinearLayout implements Populatable<CountChe
     }
 
     /**
-     * Moves the day picker to startStr, or to today when startStr is empty or does not parse. Each
+     * Moves the day picker to dayStr, or to today when dayStr is empty or does not parse. Each
      * call replaces the earlier change listener.
      */
-    private void initDateDay(String startStr) {
+    private void initDateDay(String dayStr) {
         Calendar currentC = Calendar.getInstance();
-        if (!TextUtils.isEmpty(startStr)) {
+        if (!TextUtils.isEmpty(dayStr)) {
             try {
-                currentC.setTime(StringUtil.stringToDate(startStr, "yyyy-MM-dd"));
+                currentC.setTime(StringUtil.stringToDate(dayStr, "yyyy-MM-dd"));
             } catch (ParseException e) {
                 currentC.setTime(currentDate);
             }
