@@ -36,7 +36,7 @@ public class BillDetailActivity extends BaseFragmentActivity<BillDetailPresenter
      * This only wires the title bar: a click with role 0 closes the screen, and other roles are
      * ignored.
      */
-    private void onLoginSuccess() {
+    private void initTitleView() {
         ((TitleView) findViewById(R.id.title_view)).setOnTitleClickListener(new TitleView.OnTitleClickListener() {
             @Override
             public void onClick(View view, int role) {
@@ -63,7 +63,7 @@ public class BillDetailActivity extends BaseFragmentActivity<BillDetailPresenter
     public void initViews() {
         // The presenter call comes last, after all three views are found, because showBillDetail
         // populates them.
-        onLoginSuccess();
+        initTitleView();
         this.headView = (BillDetailHeadView) findViewById(R.id.bill_detail_head);
         this.centerView = (BillDetailCenterView) findViewById(R.id.bill_detail_center);
         this.footView = (BillDetailFootView) findViewById(R.id.bill_detail_foot);
