@@ -34,9 +34,9 @@ public class ChooseTypeActivity extends BaseDialogActivity<MvpContract.Presenter
      */
     public int indexOfValue(String value) {
         int position = 0;
-        String string = this.typeMap.get(value);
+        String name = this.typeMap.get(value);
         for (int i = 0; i < this.typeNames.length; i++) {
-            if (string != null && string.equals(this.typeNames[i])) {
+            if (name != null && name.equals(this.typeNames[i])) {
                 position = i;
                 break;
             }
@@ -60,9 +60,9 @@ public class ChooseTypeActivity extends BaseDialogActivity<MvpContract.Presenter
      * Linear scan: if two keys share a value, the first one found wins, and "" is returned when
      * none matches. Every value is dereferenced, so the map must hold no null values.
      */
-    public String keyOfValue(String removeValue) {
+    public String keyOfValue(String value) {
         for (String key : this.typeMap.keySet()) {
-            if (this.typeMap.get(key).equals(removeValue)) {
+            if (this.typeMap.get(key).equals(value)) {
                 return key;
             }
         }
@@ -75,7 +75,7 @@ public class ChooseTypeActivity extends BaseDialogActivity<MvpContract.Presenter
         this.typeWheel.setItemHeight(DeviceUtils.dp2px(32.0f));
         findViewById(R.id.tv_close).setOnClickListener(this);
         findViewById(R.id.tv_confirm).setOnClickListener(this);
-        onLoginSuccess();
+        initWheel();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ChooseTypeActivity extends BaseDialogActivity<MvpContract.Presenter
         return R.layout.lsshop_activity_choosetype;
     }
 
-    public void onLoginSuccess() {
+    public void initWheel() {
         // typeNames must be built before indexOfValue, which scans it.
         this.typeNames = valuesToArray(this.typeMap);
         int index = indexOfValue(this.selectedValue);
