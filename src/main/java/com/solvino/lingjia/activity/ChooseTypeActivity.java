@@ -2,6 +2,7 @@ package com.solvino.lingjia.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -116,8 +117,8 @@ public class ChooseTypeActivity extends BaseDialogActivity<MvpContract.Presenter
             String selectedKey = keyOfValue(getTypeAt(this.typeWheel.getCurrentItem()));
             Intent intent = new Intent();
             intent.putExtra("type", selectedKey);
-            // -1 is Activity.RESULT_OK; the key of the chosen name is returned under "type".
-            setResult(-1, intent);
+            // The key of the chosen name is returned under "type".
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
@@ -131,9 +132,8 @@ public class ChooseTypeActivity extends BaseDialogActivity<MvpContract.Presenter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        // 80 is Gravity.BOTTOM, and the width is set to the full screen width, so the dialog sits
-        // along the bottom edge.
-        params.gravity = 80;
+        // The width is set to the full screen width, so the dialog sits along the bottom edge.
+        params.gravity = Gravity.BOTTOM;
         params.width = getResources().getDisplayMetrics().widthPixels;
     }
 }

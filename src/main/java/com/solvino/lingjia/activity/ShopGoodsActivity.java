@@ -79,7 +79,7 @@ public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> i
             if (PermissionUtil.isAllowPermission(ShopGoodsActivity.this, Manifest.permission.CAMERA)) {
                 // Below API 23 the camera permission is granted at install time, so the permission
                 // check alone proves little and the camera gets an extra check.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     CameraChecker.checkCamera(this);
                 }
                 openCaptureActivity();
