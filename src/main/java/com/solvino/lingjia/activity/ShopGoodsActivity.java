@@ -218,7 +218,7 @@ public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> i
         // The adapter is created here. showGoodsList relies on it already existing when the goods
         // reply arrives.
         adapter = new RecyclerEntryAdapter<>(ShopGoodsItemView.class);
-        adapter.setSelectionListener((SelectionListener) this);
+        adapter.setSelectionListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
     }
 
@@ -287,8 +287,7 @@ public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> i
     @Override
     public void onHttpError(MsgTO msgTO, boolean handled) {
         // The received message is discarded. The base handler always gets a new MsgTO(-4) instead.
-        MsgTO toTO = new MsgTO(-4);
-        super.onHttpError(toTO, handled);
+        super.onHttpError(new MsgTO(-4), handled);
     }
 
     @Override

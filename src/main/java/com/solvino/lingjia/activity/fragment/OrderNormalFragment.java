@@ -44,7 +44,7 @@ public class OrderNormalFragment extends BaseSwipeRefreshFragment<OrderListPrese
         // Binding uses the activity as the source, so title_view is looked up in the activity's
         // layout; it must run before mTitleView is used below.
         ButterKnife.bind(this, getActivity());
-        super.setupRecycler(Boolean.valueOf(true), true);
+        super.setupRecycler(true, true);
 
         // Tapping the title scrolls the list back to the top
         mTitleView.setOnTitleClickListener(new TitleView.OnTitleClickListener() {
@@ -95,7 +95,7 @@ public class OrderNormalFragment extends BaseSwipeRefreshFragment<OrderListPrese
     protected void requestPage(int pageIndex, int pageSize) {
         // pageSize is not passed on; only the page index reaches the presenter.
         showLoading();
-        ((OrderListPresenter) presenter).loadOrderList(pageIndex);
+        presenter.loadOrderList(pageIndex);
     }
 
     @Override
