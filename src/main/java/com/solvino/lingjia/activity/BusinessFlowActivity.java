@@ -136,7 +136,7 @@ public class BusinessFlowActivity extends BaseSwipeRefreshActivity<TradeFlowPres
 
     // Every HTTP error is reported with the fixed code -4 instead of the received message.
     @Override
-    public void onHttpError(MsgTO hMsgTO, boolean toastWithDialog) {
+    public void onHttpError(MsgTO msg, boolean toastWithDialog) {
         super.onHttpError(new MsgTO(-4), toastWithDialog);
     }
 }

@@ -209,8 +209,8 @@ public class OrderDetailActivity extends BaseFragmentActivity<OrderDetailPresent
     }
 
     @Override
-    public void onHttpError(MsgTO msg, boolean their) {
-        super.onHttpError(msg, their);
+    public void onHttpError(MsgTO msg, boolean refresh) {
+        super.onHttpError(msg, refresh);
         mSwipeToLoadLayout.setRefreshing(false);
         mErrorView.bindEntry(new MsgTO(-4));
         // Reload repeats the first load through onViewReady.
@@ -275,9 +275,9 @@ public class OrderDetailActivity extends BaseFragmentActivity<OrderDetailPresent
     /**
      * Only "orderId" is filled, so groupCode is null in the new activity.
      */
-    public static void start(Context context, String storeOrderSn) {
+    public static void start(Context context, String orderId) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
-        intent.putExtra("orderId", storeOrderSn);
+        intent.putExtra("orderId", orderId);
         context.startActivity(intent);
     }
 }

@@ -138,17 +138,17 @@ public class OrderFragment extends BaseSwipeRefreshFragment<OrderPresenter> impl
     }
 
     @Override
-    public void onHttpError(MsgTO msgTO, boolean b) {
+    public void onHttpError(MsgTO msgTO, boolean refresh) {
         // The incoming message is dropped, so the base class always gets the fixed code -4
         // whatever the request returned.
-        super.onHttpError(new MsgTO(-4), b);
+        super.onHttpError(new MsgTO(-4), refresh);
     }
 
     @Override
-    public void onSelectionChanged(Object entry, boolean isSelected, Intent transition) {
+    public void onSelectionChanged(Object entry, boolean isSelected, Intent intent) {
         // The cast assumes every adapter item is an Entry; anything else throws
         // ClassCastException.
-        openOrderDetail((Entry) entry, isSelected, transition);
+        openOrderDetail((Entry) entry, isSelected, intent);
     }
 
     @Override
