@@ -20,6 +20,7 @@ import com.solvino.lingjia.views.SelectDataView;
 import com.solvino.market.appcommon.view.TitleView;
 import com.platform.data.EmptyDO;
 import com.platform.helper.EmptyViewHelper;
+import com.platform.helper.EntryIntent;
 import com.platform.ui.BaseSwipeRefreshActivity;
 
 /**
@@ -123,7 +124,7 @@ public class CountCheckActivity extends BaseSwipeRefreshActivity<CountCheckPrese
             String action = intent.getAction();
             // Only the date-confirm action reloads; other selections are ignored. Paging restarts
             // at "1" with the chosen range.
-            if ("LS.ACTION_DATE_ENSURE".equals(action)) {
+            if (EntryIntent.ACTION_DATE_ENSURE.equals(action)) {
                 ChooseDateDO model = (ChooseDateDO) selectedObject;
                 onStartLoading();
                 presenter.loadCountCheckPage("1",model.timeType,model.startTime,model.endTime);

@@ -31,6 +31,7 @@ import com.solvino.market.appcommon.view.swipetoloadlayout.OnRefreshListener;
 import com.solvino.market.appcommon.view.swipetoloadlayout.SwipeToLoadLayout;
 import com.solvino.market.appcommon.view.swipetoloadlayout.seagoor.LxRefreshHeaderView;
 import com.platform.data.MsgTO;
+import com.platform.helper.EntryIntent;
 import com.platform.ui.BaseFragmentActivity;
 import com.platform.ui.ReloadListener;
 import com.platform.ui.widget.ErrorView;
@@ -237,18 +238,18 @@ public class OrderDetailActivity extends BaseFragmentActivity<OrderDetailPresent
                 String action = intent.getAction();
                 // Cancel marks dataChanged only after confirmation. Take, dispatch and delivery
                 // mark it at once, while copy and call never do.
-                if (action.equals("LS.ACTION_ORDER_CANCEL")) {
+                if (action.equals(EntryIntent.ACTION_ORDER_CANCEL)) {
                     confirmCancel(orderModel.order.orderId);
-                } else if (action.equals("LS.ACTION_ORDER_TAKE")) {
+                } else if (action.equals(EntryIntent.ACTION_ORDER_TAKE)) {
                     presenter.takeOrder(orderModel.order.orderId);
                     dataChanged = true;
-                } else if (action.equals("LS.ACTION_ORDER_DISPATCH")) {
+                } else if (action.equals(EntryIntent.ACTION_ORDER_DISPATCH)) {
                     presenter.dispatchOrder(orderModel.order.orderId);
                     dataChanged = true;
-                } else if (action.equals("LS.ACTION_ORDER_CONFIRM_DELIVERY")) {
+                } else if (action.equals(EntryIntent.ACTION_ORDER_CONFIRM_DELIVERY)) {
                     presenter.confirmDelivery(orderModel.order.orderId);
                     dataChanged = true;
-                } else if (action.equals("LS.ACTION_ORDER_COPY_INFO")) {
+                } else if (action.equals(EntryIntent.ACTION_ORDER_COPY_INFO)) {
                     //复制信息
                     presenter.copyOrderInfo(orderModel);
                 } else if (action.equals(Intent.ACTION_CALL)) {

@@ -32,6 +32,7 @@ import com.solvino.market.zxing.camera.CameraChecker;
 import com.platform.data.EmptyDO;
 import com.platform.data.MsgTO;
 import com.platform.helper.EmptyViewHelper;
+import com.platform.helper.EntryIntent;
 import com.platform.ui.BaseRecycleActivity;
 
 /**
@@ -136,7 +137,7 @@ public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> i
     public void onGoodsSelected(ShopGoodsDO goods, boolean add, Intent data) {
         // Selection events without this exact action are ignored, so the quantity changes only for
         // the goods-selection intent.
-        if (data == null || !"LS.ACTION_LINGJIA_SELECT_GOODS".equals(data.getAction())) {
+        if (data == null || !EntryIntent.ACTION_LINGJIA_SELECT_GOODS.equals(data.getAction())) {
             return;
         }
 

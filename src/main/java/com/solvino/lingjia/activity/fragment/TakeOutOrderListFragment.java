@@ -25,6 +25,7 @@ import com.solvino.market.appcommon.view.dialog.DialogManager;
 import com.platform.data.EmptyDO;
 import com.platform.data.MsgTO;
 import com.platform.helper.EmptyViewHelper;
+import com.platform.helper.EntryIntent;
 import com.platform.ui.BaseSwipeRefreshFragment;
 
 import java.util.List;
@@ -143,17 +144,17 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
         OrderFragmentDO.OrderDO order = (OrderFragmentDO.OrderDO) entry;
         String action = data.getAction();
 
-        if (action.equals("LS.ACTION_ORDER_DETAIL")) {
+        if (action.equals(EntryIntent.ACTION_ORDER_DETAIL)) {
             startOrderDetail(order.orderId);
-        } else if (action.equals("LS.ACTION_ORDER_TAKE")) {//接单
+        } else if (action.equals(EntryIntent.ACTION_ORDER_TAKE)) {//接单
             presenter.acceptOrder(order.orderId);
-        } else if (action.equals("LS.ACTION_ORDER_DISPATCH")) {//发货
+        } else if (action.equals(EntryIntent.ACTION_ORDER_DISPATCH)) {//发货
             presenter.shipOrder(order.orderId);
-        } else if (action.equals("LS.ACTION_ORDER_CONFIRM_DELIVERY")) {//确认送达
+        } else if (action.equals(EntryIntent.ACTION_ORDER_CONFIRM_DELIVERY)) {//确认送达
             presenter.completeOrder(order.orderId);
-        } else if (action.equals("LS.ACTION_ORDER_CANCEL")) {
+        } else if (action.equals(EntryIntent.ACTION_ORDER_CANCEL)) {
             cancelOrder(order.orderId);
-        } else if (action.equals("LS.ACTION_ORDER_COPY_INFO")) {
+        } else if (action.equals(EntryIntent.ACTION_ORDER_COPY_INFO)) {
             presenter.copyOrderInfo(order);
         } else if (action.equals(Intent.ACTION_CALL)) {
             callPhone(order.transport.phone);//取出电话号码并拨号
