@@ -75,7 +75,7 @@ public class OrderDetailPresenter extends AbstractPresenter<OrderDetailContract.
                 // Reloading shows the loading indicator again right after it was hidden.
                 OrderDetailPresenter.this.loadOrderDetail();
                 // The event codes are takeOrder 1, dispatchOrder 2, confirmDelivery 3 and
-                // cancelOrder 0, as OrderListPresenter2 reads them. Keep them in step with it.
+                // cancelOrder 0, as TakeOutOrderListPresenter reads them. Keep them in step with it.
                 EventBus.getDefault().post(new ItemEntry(1, OrderDetailPresenter.this.view.getOrderSn(), orderNum));
             }
 

@@ -17,7 +17,7 @@ import com.solvino.lingjia.R;
 import com.solvino.lingjia.activity.OrderDetailActivity;
 import com.solvino.lingjia.data.model.OrderFragmentDO;
 import com.solvino.lingjia.data.model.OrderTakeoutTitleDO;
-import com.solvino.lingjia.presenter.OrderListPresenter2;
+import com.solvino.lingjia.presenter.TakeOutOrderListPresenter;
 import com.solvino.lingjia.presenter.TakeOutOrderListContract;
 import com.solvino.lingjia.views.OrderTakeOutItemView;
 import com.solvino.market.appcommon.view.dialog.BtnTwoDialog;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  *外卖订单列表Fragment
  */
-public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderListPresenter2> implements SelectionListener, TakeOutOrderListContract.View2 {
+public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<TakeOutOrderListPresenter> implements SelectionListener, TakeOutOrderListContract.View2 {
 
     /**
      * Filled from the fragment arguments in initDataBundle under the key "groupCode". It stays
@@ -257,6 +257,6 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<OrderList
     @Override
     public void setPresenter() {
         // The presenter gets this fragment as its view.
-        presenter = new OrderListPresenter2(getContext(),this);
+        presenter = new TakeOutOrderListPresenter(getContext(),this);
     }
 }
