@@ -107,7 +107,7 @@ public class WriteMoneyActivity extends BaseFragmentActivity<DiscountPresenter> 
                     realMoneyLayout.setVisibility(View.VISIBLE);
                 }
                 // Scanning is only possible once a total amount has been entered
-                if (onLoginSuccess() == 0) {
+                if (getTotalAmount() == 0) {
                     scanButton.setEnabled(false);
                 } else {
                     scanButton.setEnabled(true);
@@ -141,7 +141,7 @@ public class WriteMoneyActivity extends BaseFragmentActivity<DiscountPresenter> 
     }
 
     @Override
-    public double onLoginSuccess() {
+    public double getTotalAmount() {
         // Returns the total typed into writeMoneyInput as a number, or 0 when the field is empty.
         return writeMoneyInput.getText().length() > 0 ? Double.parseDouble(writeMoneyInput.getText().toString()) : 0;
     }
@@ -219,7 +219,7 @@ public class WriteMoneyActivity extends BaseFragmentActivity<DiscountPresenter> 
     private void startScanFlow() {
         // The non-discount part may not exceed the total; this is checked before the camera
         // permission is even asked for.
-        if (getBaseAmount() > onLoginSuccess()) {
+        if (getBaseAmount() > getTotalAmount()) {
             showMessage("不参与优惠金额不得大于消费总额");
         } else if (PermissionUtil.isAllowPermission(this, Manifest.permission.CAMERA)) {
             startCaptureActivity();

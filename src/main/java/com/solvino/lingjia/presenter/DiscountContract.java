@@ -16,7 +16,7 @@ public class DiscountContract {
          * DiscountPresenter uses this as the full amount being settled and compares it with
          * getBaseAmount().
          */
-        double onLoginSuccess();
+        double getTotalAmount();
 
         double getBaseAmount();
 

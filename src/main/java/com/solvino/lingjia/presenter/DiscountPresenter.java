@@ -25,14 +25,14 @@ public class DiscountPresenter extends AbstractPresenter<DiscountContract.View2>
         super(context, view);
     }
 
-    public void fetchScanCodeResult(String authCode, String shopId, String totalAmount) {
+    public void fetchScanCodeResult(String totalAmount, String noDiscountAmount, String payCode) {
         PricePayApi.PricePayLoader.loadPricePay(new PresenterSubscriber<Response<ScanCodeResultDO>>(this) {
             @Override
             public void onNext(Response<ScanCodeResultDO> response) {
                 super.onNext(response);
                 view.showScanResult(response.data);
             }
-        }, authCode, totalAmount, shopId);
+        }, totalAmount, payCode, noDiscountAmount);
     }
 
     /**
@@ -46,18 +46,18 @@ public class DiscountPresenter extends AbstractPresenter<DiscountContract.View2>
         double amountDiscount;
         // Example: a total of 100, a base of 20 and a ratio of 0.9 give (100 - 20) * 0.9 + 20 = 92
         // to pay and 8 discount. A base above the total means the full total is paid.
-        if (view.getBaseAmount() > view.onLoginSuccess()) {  //核算金额小于起点(免打折门槛)
-            amountPay = view.onLoginSuccess();
+        if (view.getBaseAmount() > view.getTotalAmount()) {  //核算金额小于起点(免打折门槛)
+            amountPay = view.getTotalAmount();
             amountDiscount = 0;
         } else {
             // 计算零售折扣后的实付金额
-            amountPay = DecimalUtil.add(DecimalUtil.mul(DecimalUtil.sub(view.onLoginSuccess(), view.getBaseAmount()), sellDiscountRatio), view.getBaseAmount());
+            amountPay = DecimalUtil.add(DecimalUtil.mul(DecimalUtil.sub(view.getTotalAmount(), view.getBaseAmount()), sellDiscountRatio), view.getBaseAmount());
             //最小实付金额
-            if (view.onLoginSuccess() > 0)   //不为0则最小为0.01
+            if (view.getTotalAmount() > 0)   //不为0则最小为0.01
                 amountPay = Math.max(0.01, amountPay);
 
             /* 核算金额 -实付金额 = 优惠金额 */
-            amountDiscount = DecimalUtil.sub(view.onLoginSuccess(), amountPay);
+            amountDiscount = DecimalUtil.sub(view.getTotalAmount(), amountPay);
         }
         view.showAmounts(amountPay, amountDiscount);
     }
