@@ -13,11 +13,11 @@ public class CountCheckPresenter extends AbstractPresenter<CountCheckContract.Vi
 
     /**
      * These are the last filters used, and loadCountCheck replays them. Until loadCountCheckPage
-     * sets them, status is "N" and sort and range are empty.
+     * sets them, the time type is "N" and start and end are empty.
      */
-    private String statusCode = "N";
-    private String sortType = "";
-    private String timeRange = "";
+    private String timeType = "N";
+    private String startTime = "";
+    private String endTime = "";
 
     public CountCheckPresenter(Context context, CountCheckContract.View2 view2) {
         super(context, view2);
@@ -26,16 +26,16 @@ public class CountCheckPresenter extends AbstractPresenter<CountCheckContract.Vi
 
     //按已记录的条件加载流水
     public void loadCountCheck(String pageNum) {
-        loadCountCheckPage(pageNum, statusCode, sortType, timeRange);
+        loadCountCheckPage(pageNum, timeType, startTime, endTime);
     }
 
     //记录加载流水的各种条件并加载
-    public void loadCountCheckPage(final String pageNum, String status,String sortType, String dateStr) {
+    public void loadCountCheckPage(final String pageNum, String timeType,String startTime, String endTime) {
         // The filters are stored before the request, so later loadCountCheck calls use them even
         // if this request fails.
-        this.statusCode = status;
-        this.sortType = sortType;
-        this.timeRange = dateStr;
+        this.timeType = timeType;
+        this.startTime = startTime;
+        this.endTime = endTime;
 
         // shouldShowLoading(pageNum) decides whether the spinner shows and also the isFirstPage
         // flag given to the view.
@@ -54,6 +54,6 @@ public class CountCheckPresenter extends AbstractPresenter<CountCheckContract.Vi
                 handleResponse((Response) o);
             }
 
-        }, status, sortType, dateStr ,pageNum);
+        }, timeType, startTime, endTime ,pageNum);
     }
 }
