@@ -8,7 +8,7 @@ public class OrderFirstPageContract {
 
     public interface View2 extends PageView {
         /**
-         * Receives the order list loaded with type 1.
+         * Receives the order list loaded with page 1.
          */
         void showOrderFirstPage(OrderFragmentDO orderFragmentDO);
     }

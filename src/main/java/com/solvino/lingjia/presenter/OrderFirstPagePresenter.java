@@ -15,7 +15,7 @@ public class OrderFirstPagePresenter extends AbstractPresenter<OrderFirstPageCon
     }
 
     /**
-     * Same request as OrderListPresenter with type fixed to 1 and an empty second argument. No
+     * Same request as OrderListPresenter with page fixed to 1 and an empty second argument. No
      * loading indicator is touched here.
      */
     public void loadOrderFirstPage() {

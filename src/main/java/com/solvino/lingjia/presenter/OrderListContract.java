@@ -8,7 +8,7 @@ public class OrderListContract {
 
     public interface View2 extends PageView {
         /**
-         * showOrderList is called for type 1, and showMoreOrders for any other type.
+         * showOrderList is called for page 1, and showMoreOrders for any other page.
          */
         void showOrderList(OrderFragmentDO orderFragmentDO);
         void showMoreOrders(OrderFragmentDO orderFragmentDO);

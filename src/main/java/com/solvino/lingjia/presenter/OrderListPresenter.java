@@ -15,16 +15,16 @@ public class OrderListPresenter extends AbstractPresenter<OrderListContract.View
     }
 
     /**
-     * type is sent as the request's first argument and also picks the view callback. A value of 1
+     * page is sent as the request's first argument and also picks the view callback. A value of 1
      * goes to showOrderList and anything else to showMoreOrders. The second argument is always
      * empty.
      */
-    public void loadOrderList(final int type) {
-        OrderApi.OrderLoader.loadOrderList(new ResponseSubscriber(this, type == 1) {
+    public void loadOrderList(final int page) {
+        OrderApi.OrderLoader.loadOrderList(new ResponseSubscriber(this, page == 1) {
             public void handleResponse(Response<OrderFragmentDO> response) {
                 super.onNext(response);
                 OrderListPresenter.this.hideLoading();
-                if (type == 1) {
+                if (page == 1) {
                     OrderListPresenter.this.view.showOrderList(response.data);
                 } else {
                     OrderListPresenter.this.view.showMoreOrders(response.data);
@@ -35,6 +35,6 @@ public class OrderListPresenter extends AbstractPresenter<OrderListContract.View
             public void onNext(Object o) {
                 handleResponse((Response) o);
             }
-        }, type, "");
+        }, page, "");
     }
 }

@@ -24,7 +24,7 @@ public class TakeOutOrderListContract {
         /**
          * Loads a page of the view's group; page 1 replaces the list.
          */
-        void loadOrders(int type);
+        void loadOrders(int page);
 
         void copyOrderInfo(OrderFragmentDO.OrderDO orderDo);
 

@@ -126,22 +126,22 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
     }
 
     @Override
-    public void loadOrders(final int type) {
-        OrderApi.OrderLoader.loadOrderList(new PresenterSubscriber<Response<OrderFragmentDO>>(this, type == 1) {
+    public void loadOrders(final int page) {
+        OrderApi.OrderLoader.loadOrderList(new PresenterSubscriber<Response<OrderFragmentDO>>(this, page == 1) {
             @Override
             public void onNext(Response<OrderFragmentDO> response) {
                 super.onNext(response);
-                // Type 1 is the first page and replaces the list. Any other type appends the next
+                // Page 1 is the first page and replaces the list. Any other page appends the next
                 // page. The flag passed to showOrderList tells the view which one happened.
-                if (type == 1) {
+                if (page == 1) {
                     orders.clear();
                     orders.addAll(response.data.page.items);
                 } else {
                     orders.addAll(response.data.page.items);
                 }
-                view.showOrderList(response.data, 1 == type);
+                view.showOrderList(response.data, 1 == page);
             }
-        }, type, view.getGroupCode());
+        }, page, view.getGroupCode());
     }
 
     @Override

@@ -10,7 +10,7 @@ public class TradeFlowContract {
 
     public interface View2 extends PageView {
         /**
-         * firstPage is true only when the request type was 1.
+         * firstPage is true only when the request page was 1.
          */
         void showTradeFlow(TradeFlowDO tradeFlow, boolean firstPage);
     }

@@ -15,21 +15,21 @@ public class TradeFlowPresenter extends AbstractPresenter<TradeFlowContract.View
     }
 
     /**
-     * type goes to the request and also to the view. A type of 1 is reported as the first page,
+     * page goes to the request and also to the view. A page of 1 is reported as the first page,
      * and any other value as a later page.
      */
-    public void loadTradeFlow(final String tradeId, final int type) {
-        TradeApi.TradeLoader.loadTradeQuery(new ResponseSubscriber(this, type == 1) {
+    public void loadTradeFlow(final String transType, final int page) {
+        TradeApi.TradeLoader.loadTradeQuery(new ResponseSubscriber(this, page == 1) {
             public void handleResponse(Response<TradeFlowDO> response) {
                 // The base subscriber handles the response before the view is updated.
                 super.onNext(response);
-                TradeFlowPresenter.this.view.showTradeFlow(response.data, type == 1);
+                TradeFlowPresenter.this.view.showTradeFlow(response.data, page == 1);
             }
 
             @Override
             public void onNext(Object o) {
                 handleResponse((Response) o);
             }
-        }, tradeId, type);
+        }, transType, page);
     }
 }
