@@ -28,9 +28,9 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
      * below is ignored.
      */
     private String statusAll = "";
-    private String statusCode2 = "2";
-    private String statusCode4 = "4";
-    private String statusCode7 = "7";
+    private String statusNew = "2";
+    private String statusToDeliver = "4";
+    private String statusDelivering = "7";
 
     public TakeOutOrderListPresenter(Context context, TakeOutOrderListContract.View2 view) {
         super(context, view);
@@ -51,12 +51,12 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
      * Code 1 is posted after acceptOrder. The "2" tab drops the order locally, the all and "4"
      * tabs reload from page 1, and the "7" tab does nothing.
      */
-    private void handleEventType1(ItemEntry itemEntry) {
+    private void onOrderAccepted(ItemEntry itemEntry) {
         if (statusAll.equals(view.getGroupCode())) {
             loadOrders(1);
-        } else if (statusCode2.equals(view.getGroupCode())) {
+        } else if (statusNew.equals(view.getGroupCode())) {
             removeOrder(itemEntry.description);
-        } else if (statusCode4.equals(view.getGroupCode())) {
+        } else if (statusToDeliver.equals(view.getGroupCode())) {
             loadOrders(1);
         }
     }
@@ -65,12 +65,12 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
      * Code 2 is posted after shipOrder. The "4" tab drops the order locally, the all and "7" tabs
      * reload, and the "2" tab does nothing.
      */
-    private void handleEventType2(ItemEntry itemEntry) {
+    private void onOrderShipped(ItemEntry itemEntry) {
         if (statusAll.equals(view.getGroupCode())) {
             loadOrders(1);
-        } else if (statusCode4.equals(view.getGroupCode())) {
+        } else if (statusToDeliver.equals(view.getGroupCode())) {
             removeOrder(itemEntry.description);
-        } else if (statusCode7.equals(view.getGroupCode())) {
+        } else if (statusDelivering.equals(view.getGroupCode())) {
             loadOrders(1);
         }
     }
@@ -79,10 +79,10 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
      * Code 3 is posted after completeOrder. Only the "7" tab drops the order, and only the all tab
      * reloads.
      */
-    private void handleEventType3(ItemEntry itemEntry) {
+    private void onOrderCompleted(ItemEntry itemEntry) {
         if (statusAll.equals(view.getGroupCode())) {
             loadOrders(1);
-        } else if (statusCode7.equals(view.getGroupCode())) {
+        } else if (statusDelivering.equals(view.getGroupCode())) {
             removeOrder(itemEntry.description);
         }
     }
@@ -91,14 +91,14 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
      * Code 0 is posted after cancelOrder. Every filtered tab drops the order locally, and only the
      * all tab reloads.
      */
-    private void handleEventType0(ItemEntry itemEntry) {
+    private void onOrderCanceled(ItemEntry itemEntry) {
         if (statusAll.equals(view.getGroupCode())) {
             loadOrders(1);
-        } else if (statusCode2.equals(view.getGroupCode())) {
+        } else if (statusNew.equals(view.getGroupCode())) {
             removeOrder(itemEntry.description);
-        } else if (statusCode4.equals(view.getGroupCode())) {
+        } else if (statusToDeliver.equals(view.getGroupCode())) {
             removeOrder(itemEntry.description);
-        } else if (statusCode7.equals(view.getGroupCode())) {
+        } else if (statusDelivering.equals(view.getGroupCode())) {
             removeOrder(itemEntry.description);
         }
     }
@@ -155,8 +155,8 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
                 .append("\n")
                 .append(orderDo.transport.address)
                 .append("\n\n");
-        for (OrderFragmentDO.GoodDO orderDO : orderDo.goods) {
-            sb.append(orderDO.itemName + " x" + orderDO.buyNumber).append("\n");
+        for (OrderFragmentDO.GoodDO goodDO : orderDo.goods) {
+            sb.append(goodDO.itemName + " x" + goodDO.buyNumber).append("\n");
         }
         sb.append("总价:¥" + orderDo.totalPrice).append("\n");
         if (!TextUtils.isEmpty(orderDo.buyComment))
@@ -230,13 +230,13 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
         Log.i(TAG, "onTakeOutEvent: " + itemEntry.code);
         // Codes other than 0 to 3 are logged and otherwise ignored.
         if (itemEntry.code == 0) {
-            handleEventType0(itemEntry);
+            onOrderCanceled(itemEntry);
         } else if (itemEntry.code == 1) {
-            handleEventType1(itemEntry);
+            onOrderAccepted(itemEntry);
         } else if (itemEntry.code == 2) {
-            handleEventType2(itemEntry);
+            onOrderShipped(itemEntry);
         } else if (itemEntry.code == 3) {
-            handleEventType3(itemEntry);
+            onOrderCompleted(itemEntry);
         }
     }
 }
