@@ -12,7 +12,7 @@ public class TakeOutOrderListContract {
          */
         void showOrderList(OrderFragmentDO orderFragmentDO, boolean isRefresh);
 
-        void updateOrderCount(int count);
+        void removeOrderAt(int position);
 
         /**
          * Read when opening the order detail screen and passed along as its "groupCode" extra.

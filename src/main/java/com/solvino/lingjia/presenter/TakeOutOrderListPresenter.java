@@ -111,7 +111,7 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
         int position = findOrderIndex(orderId);
         if (position != -1) {
             orders.remove(position);
-            view.updateOrderCount(position);
+            view.removeOrderAt(position);
         }
     }
 

@@ -176,9 +176,9 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<TakeOutOr
     }
 
     @Override
-    public void updateOrderCount(int count) {
-        adapter.removeItem(count);
-        adapter.notifyItemRemoved(count);
+    public void removeOrderAt(int position) {
+        adapter.removeItem(position);
+        adapter.notifyItemRemoved(position);
     }
 
 
@@ -192,7 +192,7 @@ public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<TakeOutOr
     @Override
     protected void onRecyclerReady() {
         super.onRecyclerReady();
-        // The adapter is created here, so checkEmpty and updateOrderCount assume this method has
+        // The adapter is created here, so checkEmpty and removeOrderAt assume this method has
         // already run.
         adapter = new RecyclerEntryAdapter<OrderTakeOutItemView>(OrderTakeOutItemView.class);
         adapter.setSelectionListener(this);
