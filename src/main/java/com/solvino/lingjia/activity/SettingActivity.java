@@ -41,7 +41,7 @@ public class SettingActivity extends BaseFragmentActivity<LoginPresenter> implem
     private CompoundButton.OnCheckedChangeListener takeOutVoiceListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-            presenter.setSoundEnabled(isChecked);
+            presenter.setTakeoutVoiceEnabled(isChecked);
         }
     };
 

@@ -14,7 +14,7 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.View2> imple
     }
 
     /**
-     * Uses a different preference from setSoundEnabled: setVoiceState rather than
+     * Uses a different preference from setTakeoutVoiceEnabled: setVoiceState rather than
      * setTakeoutVoiceState.
      */
     public void setVoiceEnabled(boolean isVoiceEnabled) {
@@ -22,8 +22,8 @@ public class LoginPresenter extends AbstractPresenter<LoginContract.View2> imple
 
     }
 
-    public void setSoundEnabled(boolean isSoundEnabled) {
-        AppPreferences.setTakeoutVoiceState(isSoundEnabled);
+    public void setTakeoutVoiceEnabled(boolean isTakeoutVoiceEnabled) {
+        AppPreferences.setTakeoutVoiceState(isTakeoutVoiceEnabled);
     }
 
     /**
