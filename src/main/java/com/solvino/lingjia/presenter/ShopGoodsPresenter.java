@@ -36,7 +36,7 @@ public class ShopGoodsPresenter extends AbstractPresenter<ShopGoodsContract.View
     /**
      * All three values are forwarded as strings in the same order.
      */
-    public void scanCode(String code, String orderTotal, String payTotal) {
+    public void scanCode(String payCode, String totalAmount, String innerCodes) {
         GoodsApi.GoodsLoader.loadItemsPay(new ResponseSubscriber(this) {
             public void handleResponse(Response<ScanCodeResultDO> response) {
                 super.onNext(response);
@@ -47,7 +47,7 @@ public class ShopGoodsPresenter extends AbstractPresenter<ShopGoodsContract.View
             public void onNext(Object o) {
                 handleResponse((Response) o);
             }
-        }, code, orderTotal, payTotal);
+        }, payCode, totalAmount, innerCodes);
     }
 
     public void loadDiscount() {

@@ -35,7 +35,7 @@ public class VoucherLoginPresenter extends AbstractPresenter<VoucherCodeContract
     }
 
     //登陆
-    public void login(String loginCode, String loginAccount, String loginPwd) {
+    public void login(String loginCode, String loginAccount, String voucherCode) {
         // The request takes the account first and the code second, which is not the method's
         // parameter order. The device id is sent as the fourth argument.
         UserCodeApi.UserCodeLoader.loadVerifyCode(new ResponseSubscriber(this) {
@@ -55,6 +55,6 @@ public class VoucherLoginPresenter extends AbstractPresenter<VoucherCodeContract
             public void onNext(Object o) {
                 handleResponse((Response) o);
             }
-        }, loginAccount, loginCode, loginPwd, DeviceUtils.getDeviceIdNew(context));
+        }, loginAccount, loginCode, voucherCode, DeviceUtils.getDeviceIdNew(context));
     }
 }
