@@ -172,7 +172,7 @@ public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> i
                     result.getDiscountPrice(), this, 12, 12, R.color.ls_font_color_black));
 
             TextViewUtils.setSpannableTextSafe(totalPayTv, StringUtil.priceString(
-                    result.getSeleceMoney(), this, 12, 15, R.color.lsshop_btn_color));
+                    result.getSelectMoney(), this, 12, 15, R.color.lsshop_btn_color));
 
             TextViewUtils.setSpannableTextSafe(ratePriceTv, StringUtil.priceString(
                     result.getRatePrice(), this, 12, 12, R.color.ls_font_color_black));

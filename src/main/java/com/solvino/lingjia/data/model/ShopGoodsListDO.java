@@ -63,9 +63,9 @@ public class ShopGoodsListDO extends Entry {
         String discountPrice="--";
         if(null!=discountDO){
             double totalGoodsPrice = Double.parseDouble(getTotalGoodsPrice());
-            double paydsPrice = Double.parseDouble(getPayPrice());
+            double payPrice = Double.parseDouble(getPayPrice());
             // With the numbers above, the saving is 100.00 - 95.00 = 5.00.
-            discountPrice = StringUtil.formartY(DecimalUtil.sub(totalGoodsPrice, paydsPrice));
+            discountPrice = StringUtil.formartY(DecimalUtil.sub(totalGoodsPrice, payPrice));
         }
         return discountPrice;
     }
@@ -94,7 +94,7 @@ public class ShopGoodsListDO extends Entry {
         return ratePrice;
     }
 
-    public String getSeleceMoney() {
+    public String getSelectMoney() {
         String selectMoney = "";
         if (null != discountDO) {
             selectMoney = StringUtil.formartY(Double.parseDouble(getPayPrice()));
