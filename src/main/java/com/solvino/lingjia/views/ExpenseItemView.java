@@ -84,7 +84,7 @@ public class ExpenseItemView extends RelativeLayout implements Populatable<Accou
      * item must not be null. Only populate updates the item that is sent on click.
      */
     public void setData(AccountItemDO item) {
-        TextViewUtils.setTextOrEmpty(title, item.fundTile);
+        TextViewUtils.setTextOrEmpty(title, item.fundTitle);
         TextViewUtils.setTextOrEmpty(money, item.fundAmount);
         TextViewUtils.setTextOrEmpty(time, item.fundDate);
     }

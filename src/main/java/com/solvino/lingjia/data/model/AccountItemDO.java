@@ -15,7 +15,7 @@ public class AccountItemDO extends Entry {
     public String itemTitle;
 
     /**
-     * The JSON keys amount, transDate and title map to fundAmount, fundDate and fundTile.
+     * The JSON keys amount, transDate and title map to fundAmount, fundDate and fundTitle.
      */
     @SerializedName("amount")
     public String fundAmount;
@@ -24,7 +24,7 @@ public class AccountItemDO extends Entry {
     public String fundDate;
     public int status;
     @SerializedName("title")
-    public String fundTile;
+    public String fundTitle;
     public String serialNo;
     public String transType;
 
