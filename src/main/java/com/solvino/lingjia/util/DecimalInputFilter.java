@@ -57,7 +57,7 @@ public class DecimalInputFilter implements InputFilter {
         }
         double sumText = Double.parseDouble(destText + sourceText);
         // Caps the value at Integer.MAX_VALUE, returning the replaced text so the edit is refused.
-        if (sumText > 2147483647) {
+        if (sumText > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
         // The source replaces the selected text, as for a plain insertion.
