@@ -40,7 +40,7 @@ public interface TradeApi {
         public static void loadTradeQuery(Subscriber subscriber, String transType, int currentPage) {
             // pageNum is put in as a boxed Integer, while the other loaders pass page numbers as
             // strings.
-            HashMap<String, String> reqMaps = new ParamsBuilder().put("u", AppPreferences.getLoginId()).put("transType", transType).put("pageNum", Integer.valueOf(currentPage)).build();
+            HashMap<String, String> reqMaps = new ParamsBuilder().put("u", AppPreferences.getLoginId()).put("transType", transType).put("pageNum", currentPage).build();
             subscribe(subscriber, NetConfig.create(TradeApi.class).requestTradeQuery(reqMaps));
         }
 
