@@ -62,7 +62,7 @@ public final class Merchant extends ExternalResource {
         final String[] voucher = new String[1];
         final boolean[] done = new boolean[1];
         final VoucherLoginPresenter presenter = new VoucherLoginPresenter(RuntimeEnvironment.getApplication(),
-                new VoucherCodeContract.View2() {
+                new VoucherCodeContract.View() {
                     @Override
                     public void showVoucherCode(String voucherCode) {
                         voucher[0] = voucherCode;

@@ -16,7 +16,7 @@ import com.solvino.lingjia.views.billdetail.BillDetailHeadView;
 import com.solvino.market.appcommon.view.TitleView;
 import com.platform.ui.BaseFragmentActivity;
 
-public class BillDetailActivity extends BaseFragmentActivity<BillDetailPresenter> implements BillDetailContract.View2 {
+public class BillDetailActivity extends BaseFragmentActivity<BillDetailPresenter> implements BillDetailContract.View {
     @BundledField
     private String billId = "";
     private BillDetailCenterView centerView;

@@ -26,7 +26,7 @@ import com.platform.ui.BaseSwipeRefreshActivity;
 
 import java.util.List;
 
-public class BusinessFlowActivity extends BaseSwipeRefreshActivity<TradeFlowPresenter> implements TradeFlowContract.View2, MultiSelectionPopupWindow.OnMultiSelectionPopupWindowListener {
+public class BusinessFlowActivity extends BaseSwipeRefreshActivity<TradeFlowPresenter> implements TradeFlowContract.View, MultiSelectionPopupWindow.OnMultiSelectionPopupWindowListener {
     private MultiSelectionPopupWindow classPopup;
     private List<TradeClassicDO> classics;
     @BindView(R.id.title_view)

@@ -27,7 +27,7 @@ import com.platform.ui.BaseSwipeRefreshActivity;
  * pkg   :  com.solvino.lingjia.activity.
  * des   : 管帐查对
  */
-public class CountCheckActivity extends BaseSwipeRefreshActivity<CountCheckPresenter> implements SelectionListener,CountCheckContract.View2{
+public class CountCheckActivity extends BaseSwipeRefreshActivity<CountCheckPresenter> implements SelectionListener,CountCheckContract.View{
 
     public CountCheckHeaderView headerView;
     //日期选择

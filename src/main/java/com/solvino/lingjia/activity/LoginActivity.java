@@ -24,7 +24,7 @@ import com.platform.ui.WebViewActivity;
  * pkg   :  com.solvino.lingjia.activity
  */
 public class LoginActivity extends BaseFragmentActivity<VoucherLoginPresenter> implements View.OnClickListener,
-        VoucherCodeContract.View2 {
+        VoucherCodeContract.View {
 
     public EditText phoneInput;
     public EditText authCodeInput;

@@ -41,7 +41,7 @@ import com.platform.ui.widget.ErrorView;
  * des   : 订单详情
  */
 public class OrderDetailActivity extends BaseFragmentActivity<OrderDetailPresenter> implements SelectionListener,
-        OrderDetailContract.View2, OnRefreshListener {
+        OrderDetailContract.View, OnRefreshListener {
     /**
      * Read from the bundle key "orderId", which start() fills.
      */

@@ -18,7 +18,7 @@ import com.solvino.market.appcommon.view.dialog.DialogManager;
 import com.platform.helper.AppPreferences;
 import com.platform.ui.BaseFragmentActivity;
 
-public class SettingActivity extends BaseFragmentActivity<LoginPresenter> implements LoginContract.View2 {
+public class SettingActivity extends BaseFragmentActivity<LoginPresenter> implements LoginContract.View {
 
     @BindView(R.id.sw_receivables_voice)
     Switch mReceivablesVoiceStateSw;

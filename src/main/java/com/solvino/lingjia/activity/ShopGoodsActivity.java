@@ -38,7 +38,7 @@ import com.platform.ui.BaseRecycleActivity;
 /**
  * @description：扫码付款
  */
-public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> implements SelectionListener, ShopGoodsContract.View2 {
+public class ShopGoodsActivity extends BaseRecycleActivity<ShopGoodsPresenter> implements SelectionListener, ShopGoodsContract.View {
 
     private ShopGoodsListDO shopGoodsList;
 

@@ -23,7 +23,7 @@ import com.platform.ui.BaseFragmentActivity;
 /**
  * Shows one trade flow record, looked up by the serial number passed to launch().
  */
-public class TradeFlowDetailActivity extends BaseFragmentActivity<TradeFlowDetailPresenter> implements TradeFlowDetailContract.View2 {
+public class TradeFlowDetailActivity extends BaseFragmentActivity<TradeFlowDetailPresenter> implements TradeFlowDetailContract.View {
     @BindView(R.id.title_view)
     TitleView mTitleView;
     @BindView(R.id.tv_dif_money)

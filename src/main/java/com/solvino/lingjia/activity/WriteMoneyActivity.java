@@ -35,7 +35,7 @@ import com.platform.ui.BaseFragmentActivity;
  * Screen where the merchant types a total amount and an optional amount outside the discount, sees
  * the discounted figures, then scans a customer's code to charge it.
  */
-public class WriteMoneyActivity extends BaseFragmentActivity<DiscountPresenter> implements View.OnClickListener, DiscountContract.View2 {
+public class WriteMoneyActivity extends BaseFragmentActivity<DiscountPresenter> implements View.OnClickListener, DiscountContract.View {
 
     public EditText writeMoneyInput;
     public TextView realCollectMoney;

@@ -6,7 +6,7 @@ import com.platform.mvp.BaseContract.PageView;
 
 public class BillDetailContract {
     /**
-     * Package-private, unlike View2. BillDetailPresenter sits in the same package.
+     * Package-private, unlike View. BillDetailPresenter sits in the same package.
      */
     interface Presenter extends BasePresenter {
     }
@@ -14,7 +14,7 @@ public class BillDetailContract {
     /**
      * Receives the loaded bill detail.
      */
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         void showBillDetail(BillDetailDO billDetail);
     }
 }

@@ -8,9 +8,9 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class BillDetailPresenter extends AbstractPresenter<BillDetailContract.View2> implements BillDetailContract.Presenter {
-    public BillDetailPresenter(Context context, BillDetailContract.View2 view2) {
-        super(context, view2);
+public class BillDetailPresenter extends AbstractPresenter<BillDetailContract.View> implements BillDetailContract.Presenter {
+    public BillDetailPresenter(Context context, BillDetailContract.View view) {
+        super(context, view);
     }
 
     /**

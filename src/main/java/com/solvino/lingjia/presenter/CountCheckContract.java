@@ -10,7 +10,7 @@ public class CountCheckContract {
     public interface Presenter extends BasePresenter {
     }
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         /**
          * isFirstPage is the value of shouldShowLoading(pageNum) in CountCheckPresenter.
          */

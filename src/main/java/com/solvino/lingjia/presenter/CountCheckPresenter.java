@@ -8,7 +8,7 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class CountCheckPresenter extends AbstractPresenter<CountCheckContract.View2> implements CountCheckContract.Presenter {
+public class CountCheckPresenter extends AbstractPresenter<CountCheckContract.View> implements CountCheckContract.Presenter {
 
 
     /**
@@ -19,8 +19,8 @@ public class CountCheckPresenter extends AbstractPresenter<CountCheckContract.Vi
     private String startTime = "";
     private String endTime = "";
 
-    public CountCheckPresenter(Context context, CountCheckContract.View2 view2) {
-        super(context, view2);
+    public CountCheckPresenter(Context context, CountCheckContract.View view) {
+        super(context, view);
     }
 
 

@@ -10,7 +10,7 @@ public class DiscountContract {
 
     }
 
-    public interface View2 extends BaseContract.PageView {
+    public interface View extends BaseContract.PageView {
 
         /**
          * DiscountPresenter uses this as the full amount being settled and compares it with

@@ -11,7 +11,7 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.PresenterSubscriber;
 
-public class DiscountPresenter extends AbstractPresenter<DiscountContract.View2> implements DiscountContract.Presenter {
+public class DiscountPresenter extends AbstractPresenter<DiscountContract.View> implements DiscountContract.Presenter {
 
     /**
      * Stays 1, meaning no discount, until loadDiscount replaces it with sellDiscount / 100. For
@@ -21,7 +21,7 @@ public class DiscountPresenter extends AbstractPresenter<DiscountContract.View2>
     private double serviceRate; //服务费所占比例
     private int mchType; //当前商户类型
 
-    public DiscountPresenter(Context context, DiscountContract.View2 view) {
+    public DiscountPresenter(Context context, DiscountContract.View view) {
         super(context, view);
     }
 

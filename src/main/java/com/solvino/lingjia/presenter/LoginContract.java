@@ -8,7 +8,7 @@ public class LoginContract {
     /**
      * Empty because LoginPresenter calls no view methods.
      */
-    public interface View2 extends PageView {
+    public interface View extends PageView {
     }
 
     public interface Presenter extends BasePresenter {

@@ -8,9 +8,9 @@ import com.solvino.lingjia.activity.LoginActivity;
 import com.platform.helper.AppPreferences;
 import com.platform.mvp.AbstractPresenter;
 
-public class LoginPresenter extends AbstractPresenter<LoginContract.View2> implements LoginContract.Presenter {
-    public LoginPresenter(Context context, LoginContract.View2 view2) {
-        super(context, view2);
+public class LoginPresenter extends AbstractPresenter<LoginContract.View> implements LoginContract.Presenter {
+    public LoginPresenter(Context context, LoginContract.View view) {
+        super(context, view);
     }
 
     /**

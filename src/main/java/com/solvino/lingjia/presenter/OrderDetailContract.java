@@ -6,7 +6,7 @@ import com.platform.mvp.BaseContract.PageView;
 
 public class OrderDetailContract {
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         void showOrderDetail(OrderDetailDO orderDetailDO);
         /**
          * getOrderId keys the detail request. getOrderSn is sent with the change events.

@@ -14,10 +14,10 @@ import com.platform.mvp.ResponseSubscriber;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class OrderDetailPresenter extends AbstractPresenter<OrderDetailContract.View2> implements OrderDetailContract.Presenter {
+public class OrderDetailPresenter extends AbstractPresenter<OrderDetailContract.View> implements OrderDetailContract.Presenter {
 
-    public OrderDetailPresenter(Context context, OrderDetailContract.View2 view2) {
-        super(context, view2);
+    public OrderDetailPresenter(Context context, OrderDetailContract.View view) {
+        super(context, view);
     }
 
     /**

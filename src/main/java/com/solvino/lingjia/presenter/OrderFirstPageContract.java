@@ -6,7 +6,7 @@ import com.platform.mvp.BaseContract.PageView;
 
 public class OrderFirstPageContract {
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         /**
          * Receives the order list loaded with page 1.
          */

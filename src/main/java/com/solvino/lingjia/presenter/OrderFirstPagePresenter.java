@@ -8,10 +8,10 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class OrderFirstPagePresenter extends AbstractPresenter<OrderFirstPageContract.View2> implements OrderFirstPageContract.Presenter {
+public class OrderFirstPagePresenter extends AbstractPresenter<OrderFirstPageContract.View> implements OrderFirstPageContract.Presenter {
 
-    public OrderFirstPagePresenter(Context context, OrderFirstPageContract.View2 view2) {
-        super(context, view2);
+    public OrderFirstPagePresenter(Context context, OrderFirstPageContract.View view) {
+        super(context, view);
     }
 
     /**

@@ -6,7 +6,7 @@ import com.platform.mvp.BaseContract.PageView;
 
 public class OrderListContract {
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         /**
          * showOrderList is called for page 1, and showMoreOrders for any other page.
          */

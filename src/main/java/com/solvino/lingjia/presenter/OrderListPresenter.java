@@ -8,10 +8,10 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class OrderListPresenter extends AbstractPresenter<OrderListContract.View2> implements OrderListContract.Presenter {
+public class OrderListPresenter extends AbstractPresenter<OrderListContract.View> implements OrderListContract.Presenter {
 
-    public OrderListPresenter(Context context, OrderListContract.View2 view2) {
-        super(context, view2);
+    public OrderListPresenter(Context context, OrderListContract.View view) {
+        super(context, view);
     }
 
     /**

@@ -11,7 +11,7 @@ public class ShopGoodsContract {
     /**
      * Each method receives the response.data of its request in ShopGoodsPresenter.
      */
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         void showDiscount(DiscountDO discountDO);
         void showScanResult(ScanCodeResultDO scanCodeResultDO);
         void showGoodsList(ShopGoodsListDO shopGoodsListDO);

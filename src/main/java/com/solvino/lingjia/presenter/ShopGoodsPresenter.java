@@ -11,10 +11,10 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class ShopGoodsPresenter extends AbstractPresenter<ShopGoodsContract.View2> implements ShopGoodsContract.Presenter {
+public class ShopGoodsPresenter extends AbstractPresenter<ShopGoodsContract.View> implements ShopGoodsContract.Presenter {
 
-    public ShopGoodsPresenter(Context context, ShopGoodsContract.View2 view2) {
-        super(context, view2);
+    public ShopGoodsPresenter(Context context, ShopGoodsContract.View view) {
+        super(context, view);
     }
 
     public void loadGoodsList() {

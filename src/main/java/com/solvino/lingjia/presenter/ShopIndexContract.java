@@ -6,7 +6,7 @@ import com.platform.mvp.BaseContract.PageView;
 
 public class ShopIndexContract {
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         /**
          * Receives the response.data of the shop index request.
          */

@@ -8,10 +8,10 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class ShopIndexPresenter extends AbstractPresenter<ShopIndexContract.View2> implements ShopIndexContract.Presenter {
+public class ShopIndexPresenter extends AbstractPresenter<ShopIndexContract.View> implements ShopIndexContract.Presenter {
 
-    public ShopIndexPresenter(Context context, ShopIndexContract.View2 view2) {
-        super(context, view2);
+    public ShopIndexPresenter(Context context, ShopIndexContract.View view) {
+        super(context, view);
     }
 
     public void loadShopIndex() {

@@ -6,7 +6,7 @@ import com.platform.mvp.BaseContract.PageView;
 
 public class TakeOutOrderListContract {
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         /**
          * isRefresh tells the view whether this is a refresh.
          */

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 订单列表的Presenter层
  */
-public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderListContract.View2> implements TakeOutOrderListContract.Presenter {
+public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderListContract.View> implements TakeOutOrderListContract.Presenter {
     /**
      * Group codes this presenter reacts to; on any other code from the view, every order event
      * below is ignored.
@@ -32,7 +32,7 @@ public class TakeOutOrderListPresenter extends AbstractPresenter<TakeOutOrderLis
     private String statusToDeliver = "4";
     private String statusDelivering = "7";
 
-    public TakeOutOrderListPresenter(Context context, TakeOutOrderListContract.View2 view) {
+    public TakeOutOrderListPresenter(Context context, TakeOutOrderListContract.View view) {
         super(context, view);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         // onDestroy undoes it.

@@ -8,7 +8,7 @@ public class TradeFlowContract {
     public interface Presenter extends BasePresenter {
     }
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         /**
          * firstPage is true only when the request page was 1.
          */

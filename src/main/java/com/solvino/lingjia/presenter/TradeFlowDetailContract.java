@@ -12,7 +12,7 @@ public class TradeFlowDetailContract {
 
     }
 
-    public interface View2 extends BaseContract.PageView {
+    public interface View extends BaseContract.PageView {
 
         void showTradeFlowDetail(TradeFlowDetailDO tradeFlowDetailDO);
     }

@@ -8,9 +8,9 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.PresenterSubscriber;
 
-public class TradeFlowDetailPresenter extends AbstractPresenter<TradeFlowDetailContract.View2> implements TradeFlowDetailContract.Presenter {
+public class TradeFlowDetailPresenter extends AbstractPresenter<TradeFlowDetailContract.View> implements TradeFlowDetailContract.Presenter {
 
-    public TradeFlowDetailPresenter(Context context, TradeFlowDetailContract.View2 view) {
+    public TradeFlowDetailPresenter(Context context, TradeFlowDetailContract.View view) {
         super(context, view);
     }
 

@@ -8,10 +8,10 @@ import com.platform.data.Response;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class TradeFlowPresenter extends AbstractPresenter<TradeFlowContract.View2> implements TradeFlowContract.Presenter {
+public class TradeFlowPresenter extends AbstractPresenter<TradeFlowContract.View> implements TradeFlowContract.Presenter {
 
-    public TradeFlowPresenter(Context context, TradeFlowContract.View2 view2) {
-        super(context, view2);
+    public TradeFlowPresenter(Context context, TradeFlowContract.View view) {
+        super(context, view);
     }
 
     /**

@@ -7,7 +7,7 @@ public class VoucherCodeContract {
     public interface Presenter extends BasePresenter {
     }
 
-    public interface View2 extends PageView {
+    public interface View extends PageView {
         void showVoucherCode(String voucherCode);
 
         /**

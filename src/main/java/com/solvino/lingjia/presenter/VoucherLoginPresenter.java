@@ -11,10 +11,10 @@ import com.platform.helper.AppPreferences;
 import com.platform.mvp.AbstractPresenter;
 import com.platform.mvp.ResponseSubscriber;
 
-public class VoucherLoginPresenter extends AbstractPresenter<VoucherCodeContract.View2> implements VoucherCodeContract.Presenter {
+public class VoucherLoginPresenter extends AbstractPresenter<VoucherCodeContract.View> implements VoucherCodeContract.Presenter {
 
-    public VoucherLoginPresenter(Context context, VoucherCodeContract.View2 view2) {
-        super(context, view2);
+    public VoucherLoginPresenter(Context context, VoucherCodeContract.View view) {
+        super(context, view);
     }
 
     //加载验证码

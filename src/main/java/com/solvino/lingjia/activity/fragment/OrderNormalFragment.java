@@ -30,7 +30,7 @@ import com.platform.ui.BaseSwipeRefreshFragment;
 /**
  * Swipe-refresh order list with back-to-top behaviour on the title.
  */
-public class OrderNormalFragment extends BaseSwipeRefreshFragment<OrderListPresenter> implements SelectionListener, OrderListContract.View2 {
+public class OrderNormalFragment extends BaseSwipeRefreshFragment<OrderListPresenter> implements SelectionListener, OrderListContract.View {
     @BindView(R.id.title_view)
     TitleView mTitleView;
 

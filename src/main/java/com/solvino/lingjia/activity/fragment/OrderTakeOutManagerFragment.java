@@ -22,7 +22,7 @@ import java.util.List;
  * Takeout orders shown as pager tabs, one per order status, with an error view that retries the
  * load.
  */
-public class OrderTakeOutManagerFragment extends BaseFragment<OrderFirstPagePresenter> implements OrderFirstPageContract.View2 {
+public class OrderTakeOutManagerFragment extends BaseFragment<OrderFirstPagePresenter> implements OrderFirstPageContract.View {
 
     private ViewPager viewPager;
     private TabLayout tabLayout;

@@ -21,7 +21,7 @@ import com.platform.ui.BaseFragment;
  * Shop overview tab with avatar, name and balance, linking to business flow, account check and
  * settings.
  */
-public class ShopManagerFragment extends BaseFragment<ShopIndexPresenter> implements View.OnClickListener, ShopIndexContract.View2 {
+public class ShopManagerFragment extends BaseFragment<ShopIndexPresenter> implements View.OnClickListener, ShopIndexContract.View {
 
     private TextView nameView;
     ImageView avatarView;

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  *外卖订单列表Fragment
  */
-public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<TakeOutOrderListPresenter> implements SelectionListener, TakeOutOrderListContract.View2 {
+public class TakeOutOrderListFragment extends BaseSwipeRefreshFragment<TakeOutOrderListPresenter> implements SelectionListener, TakeOutOrderListContract.View {
 
     /**
      * Filled from the fragment arguments in initDataBundle under the key "groupCode". It stays
