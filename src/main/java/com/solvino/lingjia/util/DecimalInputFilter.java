@@ -39,8 +39,8 @@ public class DecimalInputFilter implements InputFilter {
             // An edit after the dot counts the decimals it leaves. For example, "12.34" with a digit
             // typed anywhere after the dot gives 3, which refuses a third decimal digit.
             int dot = destText.indexOf(".");
-            int i = dend > dot ? destText.length() - dot - 1 - (dend - dstart) + sourceText.length() : 0;
-            if (i > 2) {
+            int decimals = dend > dot ? destText.length() - dot - 1 - (dend - dstart) + sourceText.length() : 0;
+            if (decimals > 2) {
                 return dest.subSequence(dstart, dend);
             }
         } else {
@@ -55,9 +55,9 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             }
         }
-        double sumText = Double.parseDouble(destText + sourceText);
+        double value = Double.parseDouble(destText + sourceText);
         // Caps the value at Integer.MAX_VALUE, returning the replaced text so the edit is refused.
-        if (sumText > Integer.MAX_VALUE) {
+        if (value > Integer.MAX_VALUE) {
             return dest.subSequence(dstart, dend);
         }
         // The source replaces the selected text, as for a plain insertion.
