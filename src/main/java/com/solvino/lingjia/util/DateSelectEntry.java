@@ -78,7 +78,7 @@ public class DateSelectEntry implements Selectable {
                 // Without a listener, confirming does nothing: the popup stays open and the expand
                 // state is unchanged.
                 if (listener != null) {
-                    listener.onSelectionChanged(new ChooseDateDO(dateName, start, end), true, new EntryIntent("LS.ACTION_DATE_ENSURE"));
+                    listener.onSelectionChanged(new ChooseDateDO(dateName, start, end), true, new EntryIntent(EntryIntent.ACTION_DATE_ENSURE));
                     dismissPopup();
                     // Resets selectView's expand state because the popup was closed from inside
                     // rather than by selectView.

@@ -159,7 +159,7 @@ public class AccountListView extends RelativeLayout implements Populatable<Accou
     public void onFilt() {
         // Ignored until both a selection listener and a loaded model exist.
         if(mListener!=null && billListDO!=null)
-        mListener.onSelectionChanged(billListDO,true,new EntryIntent("LS.ACTION_PINMONEY_FILT_BILL"));
+        mListener.onSelectionChanged(billListDO,true,new EntryIntent(EntryIntent.ACTION_PINMONEY_FILT_BILL));
     }
 
     public void onRefresh() {

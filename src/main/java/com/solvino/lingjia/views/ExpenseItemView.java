@@ -66,7 +66,7 @@ public class ExpenseItemView extends RelativeLayout implements Populatable<Accou
                 if (selectionListener != null && billItemDO != null) {
                     // Always reports selected as true with the action "LS.ACTION_LIST_ITEM". There
                     // is no deselection.
-                    selectionListener.onSelectionChanged(billItemDO, true, new EntryIntent("LS.ACTION_LIST_ITEM"));
+                    selectionListener.onSelectionChanged(billItemDO, true, new EntryIntent(EntryIntent.ACTION_LIST_ITEM));
                 }
             }
         });

@@ -11,6 +11,7 @@ import com.lanmevio.entry.data.Entry;
 import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.entry.interfaces.Selectable;
 import com.lanmevio.entry.interfaces.SelectionListener;
+import com.platform.helper.EntryIntent;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderFragmentDO;
 import com.solvino.market.appcommon.model.OrderStatus;
@@ -132,7 +133,7 @@ public class OrderItemBottomLayout extends LinearLayout implements Populatable<O
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_CANCEL"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_CANCEL));
             }
         }
     };
@@ -140,7 +141,7 @@ public class OrderItemBottomLayout extends LinearLayout implements Populatable<O
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_TAKE"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_TAKE));
             }
         }
     };
@@ -148,7 +149,7 @@ public class OrderItemBottomLayout extends LinearLayout implements Populatable<O
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_DISPATCH"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_DISPATCH));
             }
         }
     };
@@ -156,7 +157,7 @@ public class OrderItemBottomLayout extends LinearLayout implements Populatable<O
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_CONFIRM_DELIVERY"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_CONFIRM_DELIVERY));
             }
         }
     };
@@ -164,7 +165,7 @@ public class OrderItemBottomLayout extends LinearLayout implements Populatable<O
         @Override
         public void onClick(View v) {
             if (mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_COPY_INFO"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_COPY_INFO));
             }
         }
     };

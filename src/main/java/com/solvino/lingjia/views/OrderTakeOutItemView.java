@@ -20,6 +20,7 @@ import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.entry.interfaces.Selectable;
 import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.util.TextViewUtils;
+import com.platform.helper.EntryIntent;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderFragmentDO;
 import com.solvino.market.appcommon.model.OrderType;
@@ -87,7 +88,7 @@ public class OrderTakeOutItemView extends RelativeLayout implements Populatable<
             @Override
             public void onClick(View v) {
                 if (mListener != null) {
-                    mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_DETAIL"));
+                    mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_DETAIL));
                 }
             }
         });

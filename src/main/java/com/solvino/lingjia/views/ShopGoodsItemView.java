@@ -12,6 +12,7 @@ import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.entry.interfaces.Selectable;
 import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.util.TextViewUtils;
+import com.platform.helper.EntryIntent;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.ShopGoodsDO;
 
@@ -59,7 +60,7 @@ public class ShopGoodsItemView extends LinearLayout implements Populatable<ShopG
 
     private void select(boolean add) {
         if (listener != null) {
-            listener.onSelectionChanged(goods, add, new Intent("LS.ACTION_LINGJIA_SELECT_GOODS"));
+            listener.onSelectionChanged(goods, add, new Intent(EntryIntent.ACTION_LINGJIA_SELECT_GOODS));
         }
     }
 

@@ -11,6 +11,7 @@ import com.lanmevio.entry.interfaces.Populatable;
 import com.lanmevio.entry.interfaces.Selectable;
 import com.lanmevio.entry.interfaces.SelectionListener;
 import com.lanmevio.entry.data.Entry;
+import com.platform.helper.EntryIntent;
 import com.solvino.lingjia.R;
 import com.solvino.lingjia.data.model.OrderDetailDO;
 import com.solvino.market.appcommon.model.OrderStatus;
@@ -35,7 +36,7 @@ public class OrderDetailBottomLayout extends LinearLayout implements Populatable
         @Override
         public void onClick(View v) {
             if(mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_CANCEL"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_CANCEL));
             }
         }
     };
@@ -44,7 +45,7 @@ public class OrderDetailBottomLayout extends LinearLayout implements Populatable
         @Override
         public void onClick(View v) {
             if(mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_TAKE"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_TAKE));
             }
         }
     };
@@ -54,7 +55,7 @@ public class OrderDetailBottomLayout extends LinearLayout implements Populatable
         @Override
         public void onClick(View v) {
             if(mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_DISPATCH"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_DISPATCH));
             }
         }
     };
@@ -63,7 +64,7 @@ public class OrderDetailBottomLayout extends LinearLayout implements Populatable
         @Override
         public void onClick(View v) {
             if(mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_CONFIRM_DELIVERY"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_CONFIRM_DELIVERY));
             }
         }
     };
@@ -73,7 +74,7 @@ public class OrderDetailBottomLayout extends LinearLayout implements Populatable
         @Override
         public void onClick(View v) {
             if(mListener != null) {
-                mListener.onSelectionChanged(mData, true, new Intent("LS.ACTION_ORDER_COPY_INFO"));
+                mListener.onSelectionChanged(mData, true, new Intent(EntryIntent.ACTION_ORDER_COPY_INFO));
             }
         }
     };
